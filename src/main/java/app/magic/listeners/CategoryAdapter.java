@@ -1,0 +1,122 @@
+package app.magic.listeners;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melnorex.withmusicforfree.Mv_MagicVideo.Mv_MagicActivity;
+import com.melnorex.withmusicforfree.Mv_SplashActivity;
+import com.melnorex.withmusicforfree.R;
+
+import java.util.ArrayList;
+
+import app.magic.model.VideoCategory;
+
+public class CategoryAdapter extends RecyclerView.Adapter {
+	public CategoryListener listener;
+	public int selectedPosition = 0;
+	public Activity activity;
+	public ArrayList<VideoCategory> categories;
+
+	public CategoryAdapter(Activity activity, ArrayList<VideoCategory> categories) {
+		this.activity = activity;
+		this.categories = categories;
+	}
+
+	@Override
+	public int getItemCount() {
+		return this.categories.size();
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.mv_custom_catgory, parent, false);
+		return new CategoryViewHolder(v);
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		final CategoryViewHolder catViewHolder = (CategoryViewHolder) holder;
+
+		// load the category icon URL as a drawable with rounded corners
+		k.b.a.i_2 requestManager = k.b.a.b.e(activity);
+		// name holds the icon URL and url holds the category title, as VideoListCallback fills
+		// them.
+		String icon = categories.get(position).name;
+		k.b.a.h_2 requestBuilder = new k.b.a.h_2(requestManager.b, requestManager, Drawable.class, requestManager.c);
+		requestBuilder.G = icon;
+		requestBuilder.J = true;
+		requestBuilder.a(((k.b.a.q.e) new k.b.a.q.e().o(new k.b.a.m.w.c.y(10), true).e(R.drawable.mv_ic_icon).n(true))
+				.d(k.b.a.m.u.k_2.a_4)).u(catViewHolder.thumb);
+		catViewHolder.name.setText("" + categories.get(position).url);
+
+		// Only the selected row drops its overlay and uses white text.
+		if (selectedPosition == position) {
+			catViewHolder.overlay.setVisibility(View.GONE);
+			catViewHolder.name.setTextColor(activity.getResources().getColor(R.color.white));
+		} else {
+			catViewHolder.overlay.setVisibility(View.VISIBLE);
+			catViewHolder.name.setTextColor(activity.getResources().getColor(R.color.offwhite));
+		}
+	}
+
+	public interface CategoryListener {
+	}
+
+	public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+		public ImageView thumb;
+		public AppCompatTextView name;
+		public RelativeLayout overlay;
+
+		public CategoryViewHolder(View view) {
+			super(view);
+			this.thumb = (ImageView) view.findViewById(R.id.img_cate);
+			this.overlay = (RelativeLayout) view.findViewById(R.id.rv_overcate);
+			this.name = (AppCompatTextView) view.findViewById(R.id.tv_catename);
+
+			// Set from the config's IsCatNameVisible; "no" hides the title in every holder.
+			if (Mv_SplashActivity.referrerSource.matches("no")) {
+				name.setVisibility(View.GONE);
+			}
+
+			this.thumb.setOnClickListener(this);
+			this.overlay.setOnClickListener(this);
+		}
+
+		@Override
+		public void onClick(View v) {
+			int pos = this.getAdapterPosition();
+			Mv_MagicActivity magicAct = (Mv_MagicActivity) CategoryAdapter.this.activity;
+			// Clears the activity's video list before the new category loads.
+			magicAct.videoList.clear();
+			Mv_MagicActivity.videoAdapter.addItems(magicAct.videoList);
+			CategoryAdapter catAdapter = CategoryAdapter.this;
+			try {
+				// Rebinding all rows moves the highlight to the tapped category.
+				catAdapter.selectedPosition = pos;
+				catAdapter.notifyDataSetChanged();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			// Paging state resets to the first page so loadVideos starts fresh for this category.
+			magicAct.selectedCategory = pos;
+			magicAct.page = 0;
+			magicAct.isLastPage = false;
+			magicAct.isLoading = false;
+			magicAct.loadingView.setVisibility(View.VISIBLE);
+			magicAct.noDataView.setVisibility(View.GONE);
+
+			// The category id is passed as a string, e.g. kind 7 becomes "7".
+			magicAct.loadVideos("" + magicAct.categoryList.get(pos).kind);
+		}
+
+	}
+}

@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melnorex.withmusicforfree.Mv_MagicVideo.Mv_MagicActivity;
+import com.melnorex.withmusicforfree.Mv_Other.Mv_ApiService;
+import com.melnorex.withmusicforfree.R;
+
+import app.magic.listeners.MagicFetchCallback;
+import app.magic.listeners.VideoAdapter;
+
+import k.c.b.d.e.a.gp;
+
+public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+	public AppCompatImageView thumb;
+	public AppCompatTextView name;
+	public AppCompatImageView premiumBadge;
+	public AppCompatTextView viewCount;
+	public AppCompatTextView downloadCount;
+
+	@Override
+	public void onClick(View v) {
+		// The adapter's static host must be a Mv_MagicActivity, or the cast below fails.
+		VideoAdapter.VideoAdapterListener listener = VideoAdapter.host;
+		int pos = getAdapterPosition();
+		Mv_MagicActivity act = ((Mv_MagicActivity) listener);
+		// Adapter positions must line up with the activity's videoList.
+		String id = act.videoList.get(pos).id;
+
+		if (gp.d(act)) {
+			Mv_ApiService.getApi().getVideo(id).enqueue(new MagicFetchCallback(act, pos));
+		} else {
+			gp.b(act);
+		}
+	}
+
+	public VideoViewHolder(View view) {
+		super(view);
+		this.thumb = (AppCompatImageView) view.findViewById(R.id.video_thumb);
+		this.name = (AppCompatTextView) view.findViewById(R.id.video_name);
+		this.premiumBadge = (AppCompatImageView) view.findViewById(R.id.video_primium);
+		this.viewCount = (AppCompatTextView) view.findViewById(R.id.video_view);
+		this.downloadCount = (AppCompatTextView) view.findViewById(R.id.video_download);
+
+		// Only the thumbnail takes clicks, not the whole row.
+		thumb.setOnClickListener(this);
+	}
+}

@@ -1,0 +1,369 @@
+package com.melnorex.withmusicforfree.Mv_MagicVideo;
+
+import Jni.FFmpegCmd;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.melnorex.withmusicforfree.Mv_CropImg.Mv_CropImg;
+import com.melnorex.withmusicforfree.Mv_Other.Mv_Application;
+import com.melnorex.withmusicforfree.R;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import app.mv.video.ads.AdManager;
+import app.mv.video.ui.ExportTask;
+import app.mv.video.ui.ImagePickerAdapter;
+import k.c.b.b.c0;
+import k.c.b.b.d0;
+import k.c.b.b.e;
+import k.c.b.b.i0.c;
+import k.c.b.b.m0.h_2;
+import k.c.b.b.o0.f;
+import k.c.b.b.o0.g_2;
+import k.c.b.b.q0.k_2;
+import k.c.b.b.q0.m_2;
+import k.c.b.b.r0.v;
+import k.c.b.b.x;
+import k.c.b.d.e.a.gp;
+
+/**
+ * Fills each image slot of a template from the gallery, then runs the template's ffmpeg command
+ * with the chosen images substituted.
+ */
+public class Mv_ChangeImageActivity extends AppCompatActivity implements x.b {
+    public c0 player;
+    public ProgressBar loadingProgress;
+    public SimpleExoPlayerView playerView;
+    public g_2 trackSelector;
+    public k.c.b.b.o0.a.a_2 trackSelectionFactory;
+    public e loadControl;
+    public k_2 bandwidthMeterFactory;
+    public RecyclerView imageList;
+    public ImagePickerAdapter imageAdapter;
+    public ArrayList<String> imagePaths = new ArrayList<>();
+    /**
+     * Static, so the slot being edited survives across the gallery and crop round trip back into
+     * onActivityResult.
+     */
+    public static int selectedPosition;
+    public static boolean imagesValid;
+    public LinearLayout createLayout;
+    public ProgressBar createProgress;
+    public AppCompatTextView createPercent;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mv_change_image);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        imagesValid = true;
+        gp.a(this, (RelativeLayout) findViewById(R.id.buttom_banner));
+        loadingProgress = (ProgressBar) findViewById(R.id.chngvide_pro);
+        loadingProgress.setVisibility(View.VISIBLE);
+        createPercent = (AppCompatTextView) findViewById(R.id.tv_creat_persntage);
+        createProgress = (ProgressBar) findViewById(R.id.progress_create);
+
+// clickable overlay, so touches don't reach the views underneath
+        createLayout = (LinearLayout) findViewById(R.id.LL_create);
+        createLayout.setVisibility(View.GONE);
+        createLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+        playerView = (SimpleExoPlayerView) findViewById(R.id.chngvide_view);
+        playerView.setVisibility(View.GONE);
+        imageList = (RecyclerView) findViewById(R.id.rv_userimag);
+        imageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        findViewById(R.id.chngeimg_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        findViewById(R.id.img_export).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Every slot starts as the literal "null"; any slot still holding it blocks
+                // export.
+                for (int i = 0; i < imagePaths.size(); i++) {
+                    final String string = imagePaths.get(i).toString();
+                    if (string.equalsIgnoreCase("null")) {
+                        imagesValid = false;
+                        Toast.makeText(Mv_ChangeImageActivity.this, "Please Select Image", Toast.LENGTH_SHORT).show();
+                        break;
+                    } else {
+                        imagesValid = true;
+                    }
+                }
+                if (imagesValid) {
+                    File host = Mv_Application.appFolder;
+                    if (!host.exists()) {
+                        host.mkdir();
+                    }
+                    File file = Mv_Application.magicVideoFolder;
+                    if (!file.exists()) {
+                        file.mkdirs();
+                    }
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
+                    String timeStamp = simpleDateFormat.format(new Date());
+                    String imageFileName = "MagicVideo_" + timeStamp + ".mp4";
+                    String outputPath = new File(file, imageFileName).getAbsolutePath();
+                    String ffmpegCmd = getIntent().getStringExtra("vdFfCmd");
+                    // The template command uses "&" as its argument separator; "©&-acodec" is
+                    // removed first, then the remaining "&" become spaces so split(" ") yields one
+                    // token per argument.
+                    ffmpegCmd = ffmpegCmd.replace("©&-acodec", "");
+                    ffmpegCmd = ffmpegCmd.replace("&", " ");
+                    String[] cmdArgs = ("ffmpeg " + ffmpegCmd).split(" ");
+                    String videoBackPath = getIntent().getStringExtra("VideoBackPath");
+                    for (int a = 0; a < cmdArgs.length; a++) {
+                        String arg = cmdArgs[a];
+                        // Placeholders are numbered from 1, so slot 0 fills "{img_url1}", slot 1
+                        // fills "{img_url2}", and so on.
+                        for (int i = 0; i < imagePaths.size(); i++) {
+                            arg = arg.replace("{img_url" + (i + 1) + "}", imagePaths.get(i).toString());
+                        }
+                        arg = arg.replace("{video_url}", videoBackPath);
+                        arg = arg.replace("{dest_url}", outputPath);
+                        // "{def_img}" points to the blank PNG that Mv_MagicActivity writes into
+                        // the app folder at start.
+                        arg = arg.replace("{def_img}", Mv_Application.blankImageFile.getAbsolutePath());
+                        cmdArgs[a] = arg;
+                    }
+                    // Showing this overlay also makes onBackPressed refuse to leave while the
+                    // video is being created.
+                    createLayout.setVisibility(View.VISIBLE);
+
+                    AdManager.loadNativeAd(Mv_ChangeImageActivity.this,
+                            (FrameLayout) findViewById(R.id.nativeAd),
+                            (NativeAdLayout) findViewById(R.id.native_ad_container));
+                    createPercent.setText("0 %");
+                    createProgress.setProgress(0);
+                    String vidurl = getIntent().getStringExtra("VideoBackPath");
+                    // Duration stays 0 if the background video can't be read or has no usable
+                    // track; it is handed to FFmpegCmd.exec along with the args.
+                    long duration = 0;
+                    try {
+                        MediaExtractor extractor = new MediaExtractor();
+                        extractor.setDataSource(vidurl);
+                        int trackIndex = g.a.b(extractor);
+                        if (trackIndex == -1) {
+                            trackIndex = g.a.a(extractor);
+                        }
+                        if (trackIndex != -1) {
+                            MediaFormat mf = extractor.getTrackFormat(trackIndex);
+                            duration = mf.containsKey(MediaFormat.KEY_DURATION) ? mf.getLong(MediaFormat.KEY_DURATION) : 0;
+                            extractor.release();
+                        }
+                    } catch (Exception e) {
+
+                    }
+                    h.a fun_free = new h.a(new ExportTask(Mv_ChangeImageActivity.this, outputPath));
+                    FFmpegCmd.exec(cmdArgs, duration, fun_free);
+                }
+            }
+        });
+        // "vdTotalImage" arrives as a string and sets how many slots, and so image placeholders,
+        // the template has.
+        int imgsize = Integer.parseInt(getIntent().getStringExtra("vdTotalImage"));
+        for (int i = 0; i < imgsize; i++) {
+            imagePaths.add("null");
+        }
+        imageAdapter = new ImagePickerAdapter(Mv_ChangeImageActivity.this, imagePaths);
+        imageList.setAdapter(imageAdapter);
+        imageAdapter.onItemClickListener = new ImagePickerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                selectedPosition = position;
+                Intent getImageFromGallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                getImageFromGallery.setType("image/*");
+                // Request code 1 marks a gallery pick; 7 marks the crop result.
+                startActivityForResult(Intent.createChooser(getImageFromGallery, "SELECT PICTURE"), 1);
+            }
+        };
+        initializePlayer();
+    }
+
+    @Override
+    public void B(boolean z) {
+    }
+
+    @Override
+    public void b(boolean z, int playbackState) {
+        // player is ready: swap the loader for the video
+        if (playbackState == 3) {
+            loadingProgress.setVisibility(View.GONE);
+            playerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void c(boolean z) {
+    }
+
+    @Override
+    public void f(int i) {
+    }
+
+    @Override
+    public void j(d0 timeline, Object obj, int i) {
+    }
+
+    @Override
+    public void k(int repeatMode) {
+    }
+
+    @Override
+    public void l(k.c.b.b.h_2 playbackState) {
+    }
+
+    @Override
+    public void n() {
+    }
+
+    @Override
+    public void y(TrackGroupArray trackGroups, f trackSelections) {
+    }
+
+    @Override
+    public void C(k.c.b.b.v error) {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (player == null) {
+            initializePlayer();
+        }
+    }
+
+    /**
+     * Builds a new player each time; onPause releases it and sets the field to null so onResume
+     * creates it again.
+     */
+    public final void initializePlayer() {
+        try {
+            bandwidthMeterFactory = new k_2();
+            trackSelectionFactory = new k.c.b.b.o0.a.a_2(bandwidthMeterFactory);
+            trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+            loadControl = new e();
+            player = new c0(new k.c.b.b.g_2(this), trackSelector, loadControl, null);
+            playerView.setPlayer(player);
+            k_2 bandwidthMeterFactory = new k_2();
+            m_2 dataSourceFactory = new m_2(this, v.m(this, "com.exoplayerdemo"), bandwidthMeterFactory);
+            c bandwidthMeter = new c();
+            String string = getIntent().getStringExtra("videoUrl");
+            Uri parse = Uri.parse(string);
+            h_2 mediaSource = new h_2(parse, dataSourceFactory, bandwidthMeter, null, null);
+            player.b(mediaSource, true, true);
+            // Registers this activity as the listener so the ready state in b() can swap the
+            // loader for the player view.
+            player.b_3.c0(this);
+            player.b_3.P(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (createLayout.getVisibility() == View.VISIBLE) {
+            Toast.makeText(this, "Plese Wait Video is Creating..", Toast.LENGTH_SHORT).show();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.a();
+            player = null;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            Uri selectedPath = data.getData();
+            if (selectedPath != null) {
+                // Resolves the content URI to a file path through the DATA column; the path stays
+                // null when the cursor is null or empty.
+                String[] filePath = {MediaStore.Images.Media.DATA};
+                Cursor cursor = getContentResolver().query(selectedPath, filePath, null, null, null);
+                String picturePath;
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        picturePath = cursor.getString(columnIndex);
+                    } else {
+                        picturePath = null;
+                    }
+                    cursor.close();
+                } else {
+                    picturePath = null;
+                    Toast.makeText(this, "Cursor null" + filePath, Toast.LENGTH_SHORT).show();
+                }
+                final String selectedPath1 = picturePath;
+                // The crop screen opens only once the ad listener fires; the picked path goes to
+                // Mv_CropImg together with the slot, resolution and ratio.
+                AdManager.adCompletionListener = new AdManager.AdCompletionListener() {
+                    @Override
+                    public void onAdComplete() {
+                        Intent intent = new Intent(Mv_ChangeImageActivity.this, Mv_CropImg.class);
+                        intent.putExtra("path", selectedPath1);
+                        intent.putExtra("posi", selectedPosition);
+                        intent.putExtra("vdVideoResolution", getIntent().getStringExtra("vdVideoResolution"));
+                        intent.putExtra("vdImgRatio", getIntent().getStringExtra("vdImgRatio"));
+                        startActivityForResult(intent, 7);
+                    }
+                };
+                AdManager.showAd();
+            }
+        }
+        // This branch reads data without a null check, so a RESULT_OK crop result must carry an
+        // intent.
+        if (requestCode == 7) {
+            if (resultCode == RESULT_OK) {
+                String pathiii = data.getStringExtra("finlpath");
+                // Replaces the "null" marker in the chosen slot, which is what lets export pass
+                // its check.
+                imagePaths.set(selectedPosition, pathiii);
+                imageAdapter.notifyDataSetChanged();
+
+            } else {
+                Log.e("IMAGE PATH TAG", "Image possel 222: ");
+            }
+        }
+    }
+}

@@ -1,0 +1,628 @@
+package com.melnorex.withmusicforfree.Mv_MagicVideo;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.melnorex.withmusicforfree.Mv_Other.Mv_ApiService;
+import com.melnorex.withmusicforfree.Mv_Other.Mv_Application;
+import com.melnorex.withmusicforfree.R;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import k.app.main.ads.AdManager;
+import k.app.main.ads.prefs.PrefManager;
+import k.app.main.listeners.DownloadedVideoCallback;
+import k.app.main.listeners.FbInterstitialListener;
+import k.app.main.listeners.InterstitialCloseListener;
+import k.app.main.listeners.PremiumDownloadClickListener;
+import k.app.main.listeners.PremiumThanksClickListener;
+import k.app.main.listeners.RewardedAdListener;
+import k.c.b.b.c0;
+import k.c.b.b.d0;
+import k.c.b.b.e;
+import k.c.b.b.m0.h_2;
+import k.c.b.b.o0.g_2;
+import k.c.b.b.q0.k_2;
+import k.c.b.b.r0.v;
+import k.c.b.b.x;
+import k.c.b.d.a.c;
+import k.c.b.d.a.f;
+import k.c.b.d.e.a.ad0;
+import k.c.b.d.e.a.d00;
+import k.c.b.d.e.a.d5;
+import k.c.b.d.e.a.gp;
+import k.c.b.d.e.a.h20;
+import k.c.b.d.e.a.j00;
+import k.c.b.d.e.a.m00;
+import k.c.b.d.e.a.o5;
+import k.c.b.d.e.a.q5;
+
+import m.i0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p.a0;
+import p.d;
+
+public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
+
+    // this i use for downlode vidoe time
+    public LinearLayout downloadLayout;
+    public ProgressBar downloadProgress;
+    public AppCompatTextView percentageText;
+    // main video
+    public SimpleExoPlayerView playerView;
+    public c0 player;
+    public g_2 trackSelector;
+    public k.c.b.b.o0.a.a_2 trackSelectionFactory;
+    public e loadControl;
+    public k_2 bandwidthMeter;
+
+
+
+    public static File videoFile = null;
+    public ProgressBar pro;
+
+    // ad load
+    public static  boolean adPending ;
+    public static InterstitialAd interstitialAd;
+    public InterstitialAdListener interstitialListener;
+    public q5 rewardedVideoAd;
+    public long adTotalTime = 4000L;
+    public long adInterval = 500L;
+    public long adTimeLeft = 4000L;
+    public Handler handler = new Handler();
+    public Runnable pendingTask;
+    public boolean isAdShown = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mv_activity_use_now);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // video code
+        playerView =  findViewById(R.id.usevidViw);
+
+
+        //admob rewarded and banner ad
+        String adid = (String) PrefManager.preferences.getAll().get("PREF_BANNER_GOOGLE_REWARD");
+        // shared rewarded video ad instance, created on first use
+        Object lock = h20.c;
+        h20 adsInstance;
+        synchronized (lock) {
+            if (h20.b == null) {
+                h20.b = new h20();
+            }
+            adsInstance = h20.b;
+        }
+        q5 rewardedAd;
+        synchronized (lock) {
+            rewardedAd = adsInstance.a;
+            if (rewardedAd == null) {
+                ad0 adapterCreator = new ad0();
+                d00 client = m00.c();
+                d5 remoteAd = d00.a(this, false, new j00(client, this, adapterCreator));
+                rewardedAd = adsInstance.a = new q5(this, remoteAd);
+            }
+        }
+        this.rewardedVideoAd = rewardedAd;
+        rewardedAd.b(adid, new c.a().a());
+        q5 rewardedVideo = this.rewardedVideoAd;
+        RewardedAdListener rewardedListener = new RewardedAdListener(this, adid);
+        synchronized (rewardedVideo.c) {
+            o5 adapter = rewardedVideo.d;
+            adapter.b = rewardedListener;
+            d5 remote = rewardedVideo.a;
+            if (remote != null) {
+                try {
+                    remote.L(adapter);
+                } catch (RemoteException ex) {
+                    j.w.b.i1("#007 Could not call remote method.", ex);
+                }
+            }
+        }
+        gp.a(this, (RelativeLayout) findViewById(R.id.buttom_banner));
+
+
+        playerView.setVisibility(View.GONE);
+        pro= findViewById(R.id.usevidViw_pro);
+        pro.setVisibility(View.VISIBLE);
+
+        // for downlode vidoe time
+        downloadLayout=(LinearLayout)findViewById(R.id.LL_download);
+        downloadLayout.setVisibility(View.GONE);
+        downloadLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {   }
+        });
+        percentageText=(AppCompatTextView)findViewById(R.id.tv_down_persntage);
+        downloadProgress=(ProgressBar)findViewById(R.id.progress_download);
+
+
+        // onclick
+        findViewById(R.id.use_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+
+        findViewById(R.id.btn_usenow).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if(Mv_MagicActivity.premiumFlag.matches("1")) {
+                    try {
+                        final Dialog dialog = new Dialog(Mv_UseNowActivity.this);
+                        dialog.setContentView(R.layout.mv_alertdilog_primium);
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.setCancelable(false);
+                        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                        dialog.setCanceledOnTouchOutside(false);
+                        dialog.show();
+                        AppCompatTextView artext_1 = dialog.findViewById(R.id.tv_videoname);
+                        artext_1.setText("" + Mv_MagicActivity.videoName);
+
+                        Button btn_thnx = (AppCompatButton) dialog.findViewById(R.id.btn_thnks);
+                        Button btn_download = (AppCompatButton) dialog.findViewById(R.id.btn_download);
+                        btn_thnx.setOnClickListener(new PremiumThanksClickListener(Mv_UseNowActivity.this,dialog));
+                        btn_download.setOnClickListener(new PremiumDownloadClickListener(Mv_UseNowActivity.this,dialog));
+                        dialog.show();
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }
+                else {
+                    // nomal time in a file
+
+                    videoFile = new File(Mv_Application.downloadDirectory.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
+                    if (videoFile.exists()) {
+                        fetchAndOpenEditor();
+                    }
+                    else
+                    {
+                        showDownloadDialog();
+                    }
+
+                }
+
+            }
+        });
+
+        initPlayer();
+
+    }
+
+    public void loadAdAndStart() {
+        if (AdManager.googleInterstitial == null) {
+            AdManager.adCloseListener = () -> {
+            };
+            AdManager.initAds();
+            AdManager.loadInterstitialAd(Mv_Application.getInstance());
+            videoFile = new File(Mv_Application.downloadDirectory.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
+            if (videoFile.exists()) {
+                fetchAndOpenEditor();
+            } else {
+                showDownloadDialog();
+            }
+            return;
+        } else {
+            if (!AdManager.googleInterstitial.a()) {
+                AdManager.googleInterstitial.b(new c.a().a());
+                if (adPending) {
+                    adPending = false;
+                    if (interstitialAd == null) {
+                        String placementId = (String) PrefManager.preferences.getAll().get("PREF_INTER_FB");
+                        interstitialAd = new InterstitialAd(this, placementId);
+
+                        interstitialAd = new InterstitialAd(Mv_Application.getInstance(), (String) PrefManager.preferences.getAll().get("PREF_INTER_FB"));
+                        interstitialListener = new FbInterstitialListener(this);
+                        if (!interstitialAd.isAdLoaded()) {
+                            interstitialAd.loadAd(
+                                    interstitialAd.buildLoadAdConfig()
+                                            .withAdListener(interstitialListener)
+                                            .build());
+                        }
+                        videoFile = new File(Mv_Application.downloadDirectory.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
+                        if (!videoFile.exists()) {
+                            showDownloadDialog();
+                        } else {
+                            fetchAndOpenEditor();
+                        }
+                    } else if (interstitialAd.isAdLoaded()) {
+                        AdManager.adCloseListener = new InterstitialCloseListener(this);
+                        interstitialAd.show();
+                    } else {
+                        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(AdManager.fbInterstitialListener).build());
+                        if (adPending) {
+                            adPending = false;
+                            loadAdAndStart();
+                        } else {
+                            videoFile = new File(Mv_Application.downloadDirectory.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
+                            if (!videoFile.exists()) {
+                                showDownloadDialog();
+                            } else {
+                                fetchAndOpenEditor();
+                            }
+                        }
+
+                    }
+                } else {
+                    videoFile = new File(Mv_Application.downloadDirectory.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
+                    if (videoFile.exists()) {
+                        fetchAndOpenEditor();
+                    } else {
+                        showDownloadDialog();
+                    }
+                }
+
+            } else {
+                AdManager.googleInterstitial.f();
+            }
+
+
+        }
+
+        AdManager.googleInterstitial.c(new k.c.b.d.a.a() {
+            @Override
+            public void b() {
+                f adinter = AdManager.googleInterstitial;
+                c.a interstitialRequest = new c.a();
+                interstitialRequest.a.d.add("6EC5141046CBC107AD9057AAF4C50C46");
+                adinter.b(interstitialRequest.a());
+
+                videoFile = new File(Mv_Application.downloadDirectory.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
+                if (videoFile.exists()) {
+                    fetchAndOpenEditor();
+                } else {
+                    showDownloadDialog();
+                }
+            }
+
+            @Override
+            public void c(int i) {
+            }
+
+            @Override
+            public void g() {
+            }
+        });
+    }
+
+    public final void initPlayer(){
+
+        try {
+            bandwidthMeter=new k_2();
+            trackSelectionFactory=new k.c.b.b.o0.a.a_2(bandwidthMeter);
+            trackSelector=new DefaultTrackSelector(trackSelectionFactory);
+            loadControl=new e();
+            player=new c0(new k.c.b.b.g_2(this),trackSelector,loadControl,null);
+            // pass the player to the view
+            playerView.setPlayer(player);
+
+            // This is the MediaSource representing the media to be played.
+            k_2 bandwidthMeter = new k_2();
+            k.c.b.b.q0.m_2 dataSourceFactory = new k.c.b.b.q0.m_2(this, v.m(this, "com.exoplayerdemo"), bandwidthMeter);
+            k.c.b.b.i0.c extractorsFactory = new k.c.b.b.i0.c();
+            h_2 videoSource = new h_2(Uri.parse(Mv_MagicActivity.videoUrl), dataSourceFactory, extractorsFactory, null, null);
+
+
+
+            // Prepare the player with the source.
+
+            ArrayList<String> listUrls = new ArrayList<>(1);
+            CopyOnWriteArrayList<CopyOnWriteArrayList<String>> listErrors = new CopyOnWriteArrayList<>();
+            HashMap<Uri, String> timeline = new HashMap<>();
+            k.c.b.b.r0.a.c(true);
+            player.b(videoSource,true,true);
+            player.b_3.c0(this);
+            player.b_3.P(true);
+
+
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+
+
+    }
+    @Override
+    public void l(k.c.b.b.h_2 error) {
+
+    }
+
+    @Override
+    public void C(k.c.b.b.v playbackParameters) {
+
+    }
+
+    @Override
+    public void k(int reason) {
+
+    }
+
+
+    @Override
+    public void b(boolean playWhenReady, int playbackState) {
+        switch (playbackState){
+            case 3:
+                // Ready to play.
+                pro.setVisibility(View.GONE);
+                playerView.setVisibility(View.VISIBLE);
+
+
+                break;
+        }
+    }
+
+    @Override
+    public void B(boolean isLoading) {
+
+    }
+
+    @Override
+    public void n() {
+
+    }
+
+    @Override
+    public void f(int repeatMode) {
+
+    }
+
+    @Override
+    public void c(boolean shuffleModeEnabled) {
+
+    }
+
+    @Override
+    public void y(TrackGroupArray trackGroups, k.c.b.b.o0.f trackSelections) {
+
+    }
+
+    @Override
+    public void j(d0 timeline, Object manifest, int reason) {
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if(player!=null){
+            player.a();
+            player=null;
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+            if(player==null) {
+                initPlayer();
+            }
+    }
+    @SuppressLint("StaticFieldLeak")
+    private class DownloadVideoTask extends AsyncTask<String, String, Object> {
+        private String fileName;
+        private String folder;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            downloadLayout.setVisibility(View.VISIBLE);
+            AdManager.loadNativeAd(Mv_UseNowActivity.this, (FrameLayout) findViewById(R.id.nativeAd), (NativeAdLayout) findViewById(R.id.native_ad_container));
+
+            percentageText.setText("0 %");
+            downloadProgress.setProgress(0);
+        }
+
+        @Override
+        protected Object doInBackground(String... f_url) {
+
+            try {
+                URL url = new URL(f_url[0]);
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                // lenghtOfFile is used for calculating download progress
+                int lenghtOfFile = connection.getContentLength();
+
+                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+
+                fileName = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
+
+                folder = Mv_Application.downloadDirectory.getAbsolutePath() + File.separator;
+
+                //create the new folder if it doesn't exist
+                File directory = new File(folder);
+                if (!directory.exists()) {
+                    directory.mkdirs();
+                }
+                OutputStream output = new FileOutputStream(folder + fileName);
+
+                byte data[] = new byte[1024];
+
+                long total = 0;
+                int count;
+
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    // publishing the progress
+                    // After this onProgressUpdate will be called
+                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+
+                    // writing data
+                    output.write(data, 0, count);
+                }
+
+                // flushing output
+                output.flush();
+
+                // closing streams
+                output.close();
+                input.close();
+                return folder + fileName;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return "Something went wrong";
+        }
+
+        @Override
+        protected void onProgressUpdate(String... progress) {
+            percentageText.setText("" + Integer.parseInt(progress[0]) + " %");
+            downloadProgress.setProgress(Integer.parseInt(progress[0]));
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            videoFile = new File((String) result);
+            if (videoFile.exists()) {
+                if (gp.d(Mv_UseNowActivity.this)) {
+                    Mv_ApiService.getApi().getDownloadedVideoDetails(Mv_MagicActivity.videoId).z(new DownloadedVideoCallback(Mv_UseNowActivity.this));
+                } else {
+                    gp.b(Mv_UseNowActivity.this);
+                }
+            }
+            else {
+                Toast.makeText(Mv_UseNowActivity.this, "Download Failed. Try Again", Toast.LENGTH_LONG).show();
+            }
+
+        }
+    }
+
+    public void showDownloadDialog() {
+
+        try {
+            final Dialog dialog = new Dialog(Mv_UseNowActivity.this);
+            dialog.setContentView(R.layout.mv_alertdilog_downloadsize);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setCancelable(false);
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+            AppCompatTextView artext_1 = dialog.findViewById(R.id.tv_videoname);
+            AppCompatTextView artext_2 = dialog.findViewById(R.id.tv_filesize);
+
+            artext_1.setText("" + Mv_MagicActivity.videoName);
+            artext_2.setText("File Size : " + Mv_MagicActivity.fileSize);
+
+            Button btn_thnx = (AppCompatButton) dialog.findViewById(R.id.btn_thnks);
+            Button btn_download = (AppCompatButton) dialog.findViewById(R.id.btn_download);
+            btn_thnx.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+
+
+            btn_download.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    new DownloadVideoTask().execute(Mv_MagicActivity.downloadUrl);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public final void fetchAndOpenEditor() {
+        if (gp.d(this)) {
+            d<i0> call = Mv_ApiService.getApi().getVideoDetails(Mv_MagicActivity.videoId);
+            call.z(new p.f<i0>() {
+                @Override
+                public void a(d<i0> call, a0<i0> response) {
+
+                    if (response.b()) {
+
+                        try {
+
+                            downloadLayout.setVisibility(View.GONE);
+                            JSONObject jsonObject = null;
+                            JSONObject responseObj = new JSONObject(response.b.C());
+                            JSONObject payload = responseObj.getJSONObject("payload");
+                            String status = responseObj.getString("status");
+                            String msg = responseObj.getString("message");
+                            if (status.equals("200")) {
+                                String result = Mv_Application.decodeData(payload.getString("data"));
+
+                                jsonObject = new JSONObject(result);
+                                Intent intent=new Intent(Mv_UseNowActivity.this, Mv_ChangeImageActivity.class);
+                                intent.putExtra("VideoBackPath",videoFile.getAbsoluteFile().toString());
+                                intent.putExtra("videoUrl",Mv_MagicActivity.videoUrl);
+
+                                intent.putExtra("vdTotalImage",jsonObject.getString("total_image"));
+                                intent.putExtra("vdVideoResolution",jsonObject.getString("video_resolution"));
+                                intent.putExtra("vdFfCmd",jsonObject.getString("ff_cmd"));
+                                intent.putExtra("vdImgRatio",jsonObject.getString("img_ratio"));
+                                startActivity(intent);
+                            }
+                        } catch (IOException | JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+                @Override
+                public void b(d<i0> call, Throwable t) {
+                    Log.e("magic 3 ", "fail" + t.getMessage());
+                }
+            });
+        } else {
+            gp.b(this);
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        if (downloadLayout.getVisibility() == View.VISIBLE) {
+            Toast.makeText(this, "Plese Wait Video is Downloading..", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        finish();
+    }
+}

@@ -1,0 +1,207 @@
+package com.melnorex.withmusicforfree;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.melnorex.withmusicforfree.Mv_Other.Mv_ApiService;
+
+import java.util.List;
+
+import k.a.a.a.c;
+import k.c.b.d.e.a.gp;
+import k.c.c.i_2;
+
+import lib.app.common.SplashCallback;
+import lib.app.common.util.ApiInterface;
+
+import m.z;
+
+import p.b0;
+
+/**
+ * Splash screen that queries the Play install referrer, then after 2 s either fetches remote
+ * config or hands off to gp.b.
+ */
+public class Mv_SplashActivity extends AppCompatActivity implements c {
+
+    /**
+     * Callback for the referrer setup result; codes 0 ok, 1 unavailable, 2 unsupported, 3
+     * developer error, -1 disconnected. Code 4 falls to default and is ignored.
+     */
+    @Override
+    public void D(int responseCode) {
+        String responseMessage = null;
+        switch (responseCode) {
+            case 0:
+                responseMessage = "InstallReferrer Response.OK";
+                Log.d("insref", responseMessage);
+                try {
+                    // The referrer string is read but not stored; referrerUrl and referrerSource
+                    // stay unset here.
+                    referrerClient.a().a.getString("install_referrer");
+                } catch (RemoteException e) {
+                    Log.e("insref", "" + e.getMessage());
+                }
+                break;
+            case 1:
+                responseMessage = "InstallReferrer Response.SERVICE_UNAVAILABLE";
+                Log.w("insref", responseMessage);
+                break;
+            case 2:
+                responseMessage = "InstallReferrer Response.FEATURE_NOT_SUPPORTED";
+                Log.w("insref", responseMessage);
+                break;
+            case 3:
+                responseMessage = "InstallReferrer Response.DEVELOPER_ERROR";
+                Log.w("insref", responseMessage);
+                break;
+            case -1:
+                responseMessage = "InstallReferrer Response.SERVICE_DISCONNECTED";
+                Log.w("insref", responseMessage);
+                break;
+            default:
+                break;
+        }
+    }
+    public static String referrerUrl;
+    public static String referrerSource;
+    public k.a.a.a.a referrerClient;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mv_splash);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+
+        k.a.a.a.b referrerClientImpl = new k.a.a.a.b(this);
+        referrerClient = referrerClientImpl;
+
+        // Connect to the Play Store install referrer service
+        startConnection:
+        {
+            // Already connected: report OK at once without binding again.
+            if (referrerClientImpl.b()) {
+                j.w.b.S("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
+                D(0);
+            } else {
+                int clientState = referrerClientImpl.a_4;
+                // State 1 means connecting and 3 means closed; a closed client cannot reconnect.
+                if (clientState == 1) {
+                    j.w.b.T("InstallReferrerClient", "Client is already in the process of connecting to the service.");
+                    D(3);
+                } else if (clientState != 3) {
+                    j.w.b.S("InstallReferrerClient", "Starting install referrer service setup.");
+                    Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
+                    serviceIntent.setComponent(new ComponentName("com.android.vending",
+                            "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
+                    List<ResolveInfo> services = referrerClientImpl.b_3.getPackageManager().queryIntentServices(serviceIntent, 0);
+                    ServiceInfo serviceInfo;
+                    // The service must resolve to the Play Store package with a named class, or
+                    // the referrer feature is treated as unsupported.
+                    if (services != null && !services.isEmpty() && (serviceInfo = services.get(0).serviceInfo) != null) {
+                        String packageName = serviceInfo.packageName;
+                        String name = serviceInfo.name;
+                        if ("com.android.vending".equals(packageName) && name != null) {
+                            PackageManager packageManager = referrerClientImpl.b_3.getPackageManager();
+                            boolean compatiblePlayStore;
+                            try {
+                                // 128 is GET_META_DATA; versionCode 80837300 is the minimum Play
+                                // Store build that serves the referrer.
+                                compatiblePlayStore = packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
+                            } catch (PackageManager.NameNotFoundException e) {
+                                compatiblePlayStore = false;
+                            }
+                            if (compatiblePlayStore) {
+                                Intent bindIntent = new Intent(serviceIntent);
+                                k.a.a.a.b.b_2 connection = referrerClientImpl.new b_2(this, null);
+                                // The connection is kept on the client so it can be unbound later.
+                                referrerClientImpl.d = connection;
+                                boolean bound;
+                                try {
+                                    // Flag 1 is BIND_AUTO_CREATE. Each failure path resets state
+                                    // to 0 so a new connection can be attempted.
+                                    bound = referrerClientImpl.b_3.bindService(bindIntent, connection, 1);
+                                } catch (SecurityException e) {
+                                    j.w.b.T("InstallReferrerClient", "No permission to connect to service.");
+                                    referrerClientImpl.a_4 = 0;
+                                    D(4);
+                                    // Leaves the labelled block, skipping the bound/unbound
+                                    // handling.
+                                    break startConnection;
+                                }
+                                if (bound) {
+                                    j.w.b.S("InstallReferrerClient", "Service was bonded successfully.");
+                                } else {
+                                    j.w.b.T("InstallReferrerClient", "Connection to service is blocked.");
+                                    referrerClientImpl.a_4 = 0;
+                                    D(1);
+                                }
+                            } else {
+                                j.w.b.T("InstallReferrerClient",
+                                        "Play Store missing or incompatible. Version 8.3.73 or later required.");
+                                referrerClientImpl.a_4 = 0;
+                                D(2);
+                            }
+                        } else {
+                            j.w.b.T("InstallReferrerClient",
+                                    "Play Store missing or incompatible. Version 8.3.73 or later required.");
+                            referrerClientImpl.a_4 = 0;
+                            D(2);
+                        }
+                    } else {
+                        referrerClientImpl.a_4 = 0;
+                        j.w.b.S("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                        D(2);
+                    }
+                } else {
+                    j.w.b.T("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
+                    D(3);
+                }
+            }
+        }
+
+        // Waits 2000 ms on the main looper before continuing, whatever the referrer result.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (gp.d(Mv_SplashActivity.this))
+                {
+                    m.m0.a loggingInterceptor = new m.m0.a();
+                    // Logging level NONE: the interceptor is added but writes nothing.
+                    loggingInterceptor.c = m.m0.a.a_2.NONE;
+                    z.b clientBuilder = new z.b();
+                    clientBuilder.d_3.add(loggingInterceptor);
+                    z client = new z(clientBuilder);
+                    // Build the shared API client once
+                    if (Mv_ApiService.retrofit == null) {
+                        b0.b retrofitBuilder = new b0.b();
+                        retrofitBuilder.b(Mv_ApiService.baseUrl);
+                        retrofitBuilder.f(client);
+                        retrofitBuilder.a(new p.g0.a.a(new i_2()));
+                        Mv_ApiService.retrofit = retrofitBuilder.d();
+                    }
+
+                    ApiInterface apiInterface = Mv_ApiService.retrofit.a(ApiInterface.class);
+                    // SplashCallback decides the next screen from the response.
+                    apiInterface.fetchData("213").z(new SplashCallback(Mv_SplashActivity.this));
+                } else {
+                    gp.b(Mv_SplashActivity.this);
+                }
+            }
+        }, 2000);
+
+    }
+}
