@@ -28,11 +28,11 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
 		VideoAdapter.VideoAdapterListener listener = VideoAdapter.host;
 		int pos = getAdapterPosition();
 		Mv_MagicActivity act = ((Mv_MagicActivity) listener);
-		// Adapter positions must line up with the activity's videoList.
-		String id = act.videoList.get(pos).id;
+		// Adapter positions must line up with the activity's allVideos.
+		String id = act.allVideos.get(pos).videoId;
 
 		if (gp.d(act)) {
-			Mv_ApiService.getApi().getVideo(id).enqueue(new MagicFetchCallback(act, pos));
+			Mv_ApiService.getApi().fetchVideoView(id).enqueue(new MagicFetchCallback(act, pos));
 		} else {
 			gp.b(act);
 		}

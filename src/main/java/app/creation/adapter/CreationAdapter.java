@@ -14,15 +14,16 @@ import com.melnorex.withmusicforfree.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import k.b.a.m.u.k_2;
-import k.b.a.m.w.c.y;
-import k.b.a.q.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one thumbnail per entry in paths. The list is shared with the caller, not copied, so the
  * adapter must be told of any change made there.
  */
-public class CreationAdapter extends RecyclerView.e {
+public class CreationAdapter extends RecyclerView.Adapter {
   public Activity activity;
   /**
    * Must be set before any delete tap, since the holder calls it without a null check.
@@ -34,32 +35,32 @@ public class CreationAdapter extends RecyclerView.e {
     this.paths = paths;
   }
   @Override
-  public RecyclerView.z e(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new CreationViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mv_custom_wh_imgvid, parent, false));
   }
   @Override
-  public void d(RecyclerView.z holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     CreationViewHolder viewHolder = (CreationViewHolder) holder;
     String path = paths.get(position);
     // Each entry is loaded as a file URI, so paths must be local file paths.
     Uri uri = Uri.fromFile(new File(path));
-    k.b.a.b.e(activity).j(uri)
-      .a(new e().o(new y(10),true).e(R.drawable.mv_ic_icon).n(true).d(k_2.a_4))
-      .u(viewHolder.thumbnail);
+    Glide.with(activity).load(uri)
+      .apply(new RequestOptions().transform(new RoundedCorners(10)).placeholder(R.drawable.mv_ic_icon).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
+      .into(viewHolder.thumbnail);
 
     viewHolder.deleteButton.setImageResource(R.drawable.mv_creationdelete);
     // A new listener is made on every bind so each thumbnail carries the path of its current item.
     viewHolder.thumbnail.setOnClickListener(new CreationItemClickListener(CreationAdapter.this,path));
   }
   @Override
-  public int a() {
+  public int getItemCount() {
     return paths.size();
   }
   public interface DeleteCallback {
     // Called when the delete button of the item at this position is tapped
     void onDelete(int position);
   }
-  public class CreationViewHolder extends RecyclerView.z implements View.OnClickListener {
+  public class CreationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public AppCompatImageView thumbnail;
     public AppCompatImageView deleteButton;
     public CreationViewHolder(View itemView) {
@@ -70,7 +71,7 @@ public class CreationAdapter extends RecyclerView.e {
     }
     @Override
     public void onClick(View v) {
-      actionListener.onDelete(e());
+      actionListener.onDelete(getAdapterPosition());
     }
   }
 }

@@ -4,29 +4,31 @@ import android.util.Log;
 
 import com.melnorex.withmusicforfree.Mv_MagicVideo.Mv_UseNowActivity;
 
-import m.i0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import p.a0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Opens the editor only when the body's status field is the string "200"; parse errors are
  * swallowed and failures only logged.
  */
-public class ActivityRefreshCallback implements p.f<i0> {
+public class ActivityRefreshCallback implements Callback<ResponseBody> {
   public final Mv_UseNowActivity activity;
   public ActivityRefreshCallback(Mv_UseNowActivity activity) {
     this.activity = activity;
   }
   @Override
-  public void b(p.d<i0> call, Throwable t) {
+  public void onFailure(Call<ResponseBody> call, Throwable t) {
     Log.e("magic", "fail" + t.getMessage());
   }
   @Override
-  public void a(p.d<i0> call, a0<i0> response) {
+  public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
     try {
-      String jdata = new JSONObject(response.b.C()).getString("status");
+      String jdata = new JSONObject(response.body().string()).getString("status");
       if (jdata.equals("200")) {
         activity.fetchAndOpenEditor();
       }

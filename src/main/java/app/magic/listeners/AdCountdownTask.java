@@ -5,8 +5,8 @@ import android.app.ProgressDialog;
 import com.melnorex.withmusicforfree.Mv_MagicVideo.Mv_UseNowActivity;
 
 /**
- * Polls every retryDelayMillis until adLoader.a() is true or timeoutMillis runs out. Both outcomes
- * reset timeoutMillis to initialDelayMillis.
+ * Polls every adInterval until rewardedVideoAd.a() is true or adTimeLeft runs out. Both outcomes
+ * reset adTimeLeft to adTotalTime.
  */
 public class AdCountdownTask implements Runnable {
     public final Mv_UseNowActivity activity;
@@ -17,21 +17,21 @@ public class AdCountdownTask implements Runnable {
     }
     @Override
     public void run() {
-      if (activity.adLoader.a()) {
+      if (activity.rewardedVideoAd.a()) {
         progressDialog.dismiss();
-        activity.adLoader.c();
-        activity.timeoutMillis = activity.initialDelayMillis;
+        activity.rewardedVideoAd.c();
+        activity.adTimeLeft = activity.adTotalTime;
       } else {
-        // With timeoutMillis 5000 and retryDelayMillis 1000, the task reposts four times, then
+        // With adTimeLeft 4000 and adInterval 500, the task reposts seven times, then
         // gives up.
-        activity.timeoutMillis -= activity.retryDelayMillis;
-        if (activity.timeoutMillis > 0) {
-          activity.handler.postDelayed(activity.pendingTask, activity.retryDelayMillis);
+        activity.adTimeLeft -= activity.adInterval;
+        if (activity.adTimeLeft > 0) {
+          activity.handler.postDelayed(activity.pendingTask, activity.adInterval);
         } else {
           progressDialog.dismiss();
           Mv_UseNowActivity.adPending = true;
           activity.loadAdAndStart();
-          activity.timeoutMillis = activity.initialDelayMillis;
+          activity.adTimeLeft = activity.adTotalTime;
         }
       }
     }

@@ -17,8 +17,8 @@ public class AdLoadingClick implements View.OnClickListener {
   public void onClick(View v) {
     dialog.dismiss();
     // If no ad is ready, a non-cancellable progress dialog stays up while AdCountdownTask retries.
-    if (activity.adLoader.a()) {
-      activity.adLoader.c();
+    if (activity.rewardedVideoAd.a()) {
+      activity.rewardedVideoAd.c();
     } else {
       ProgressDialog pd = new ProgressDialog(activity);
       pd.setMessage("Loading Ads...");
@@ -28,7 +28,7 @@ public class AdLoadingClick implements View.OnClickListener {
 
       // Kept in pendingTask so the task can repost itself.
       activity.pendingTask = new AdCountdownTask(activity,pd);
-      activity.handler.postDelayed(activity.pendingTask, activity.retryDelayMillis);
+      activity.handler.postDelayed(activity.pendingTask, activity.adInterval);
     }
   }
 }

@@ -9,7 +9,7 @@ import java.io.File;
 import k.c.b.d.e.a.m5;
 
 /**
- * adDismissed links the callbacks: h0 sets it, and u acts on it once, clearing it before opening
+ * isAdShown links the callbacks: h0 sets it, and u acts on it once, clearing it before opening
  * or downloading the video.
  */
 public class AdRewardListener implements k.c.b.d.a.p.a {
@@ -28,12 +28,12 @@ public class AdRewardListener implements k.c.b.d.a.p.a {
   // Reloads the rewarded ad; after a reward, opens the video if it is already saved, otherwise downloads it
   @Override
   public void u() {
-    activity.adLoader.b(videoPath, new k.c.b.d.a.c.a().a());
-    if (activity.adDismissed) {
-      activity.adDismissed = false;
-      // The file name is the part of selectedVideoUrl after the last '/', e.g. ".../clips/a.mp4"
+    activity.rewardedVideoAd.b(videoPath, new k.c.b.d.a.c.a().a());
+    if (activity.isAdShown) {
+      activity.isAdShown = false;
+      // The file name is the part of downloadUrl after the last '/', e.g. ".../clips/a.mp4"
       // gives "a.mp4"; with no '/', the whole URL is used.
-      Mv_UseNowActivity.videoFile = new File(Mv_Application.backVideoDir.getAbsolutePath(), Mv_MagicActivity.selectedVideoUrl.substring(Mv_MagicActivity.selectedVideoUrl.lastIndexOf('/') + 1, Mv_MagicActivity.selectedVideoUrl.length()));
+      Mv_UseNowActivity.videoFile = new File(Mv_Application.backVideoDir.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
       if (Mv_UseNowActivity.videoFile.exists()) {
         activity.fetchAndOpenEditor();
       } else {
@@ -50,6 +50,6 @@ public class AdRewardListener implements k.c.b.d.a.p.a {
   // Called with the earned reward
   @Override
   public void h0(m5 reward) {
-    activity.adDismissed = true;
+    activity.isAdShown = true;
   }
 }

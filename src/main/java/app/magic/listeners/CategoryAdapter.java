@@ -11,6 +11,12 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.melnorex.withmusicforfree.Mv_MagicVideo.Mv_MagicActivity;
 import com.melnorex.withmusicforfree.Mv_SplashActivity;
 import com.melnorex.withmusicforfree.R;
@@ -46,15 +52,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 		final CategoryViewHolder catViewHolder = (CategoryViewHolder) holder;
 
 		// load the category icon URL as a drawable with rounded corners
-		k.b.a.i_2 requestManager = k.b.a.b.e(activity);
+		RequestManager requestManager = Glide.with(activity);
 		// name holds the icon URL and url holds the category title, as VideoListCallback fills
 		// them.
 		String icon = categories.get(position).name;
-		k.b.a.h_2 requestBuilder = new k.b.a.h_2(requestManager.b, requestManager, Drawable.class, requestManager.c);
-		requestBuilder.G = icon;
-		requestBuilder.J = true;
-		requestBuilder.a(((k.b.a.q.e) new k.b.a.q.e().o(new k.b.a.m.w.c.y(10), true).e(R.drawable.mv_ic_icon).n(true))
-				.d(k.b.a.m.u.k_2.a_4)).u(catViewHolder.thumb);
+		RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class).load(icon);
+		requestBuilder.apply(new RequestOptions().transform(new RoundedCorners(10)).placeholder(R.drawable.mv_ic_icon).skipMemoryCache(true)
+				.diskCacheStrategy(DiskCacheStrategy.NONE)).into(catViewHolder.thumb);
 		catViewHolder.name.setText("" + categories.get(position).url);
 
 		// Only the selected row drops its overlay and uses white text.
@@ -95,8 +99,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 			int pos = this.getAdapterPosition();
 			Mv_MagicActivity magicAct = (Mv_MagicActivity) CategoryAdapter.this.activity;
 			// Clears the activity's video list before the new category loads.
-			magicAct.videoList.clear();
-			Mv_MagicActivity.videoAdapter.addItems(magicAct.videoList);
+			magicAct.allVideos.clear();
+			Mv_MagicActivity.videoAdapter.addItems(magicAct.allVideos);
 			CategoryAdapter catAdapter = CategoryAdapter.this;
 			try {
 				// Rebinding all rows moves the highlight to the tapped category.
@@ -107,15 +111,15 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 			}
 
 			// Paging state resets to the first page so loadVideos starts fresh for this category.
-			magicAct.selectedCategory = pos;
-			magicAct.page = 0;
-			magicAct.isLastPage = false;
-			magicAct.isLoading = false;
-			magicAct.loadingView.setVisibility(View.VISIBLE);
-			magicAct.noDataView.setVisibility(View.GONE);
+			magicAct.categoryIndex = pos;
+			magicAct.offset = 0;
+			magicAct.pageLoaded = false;
+			magicAct.loadingMore = false;
+			magicAct.videoList.setVisibility(View.VISIBLE);
+			magicAct.emptyView.setVisibility(View.GONE);
 
 			// The category id is passed as a string, e.g. kind 7 becomes "7".
-			magicAct.loadVideos("" + magicAct.categoryList.get(pos).kind);
+			magicAct.loadVideos("" + magicAct.categories.get(pos).kind);
 		}
 
 	}

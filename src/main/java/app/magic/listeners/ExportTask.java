@@ -31,8 +31,8 @@ public class ExportTask implements ProgressListener {
 			public void run() {
 				// progress is a fraction; e.g. 0.4567 shows "45.67 %" and sets the bar to 45.
 				float f = progress * 100.0f;
-				activity.progressText.setText("" + String.format("%.02f", Float.valueOf(f)) + " %");
-				activity.progressBar.setProgress((int) f);
+				activity.createPercent.setText("" + String.format("%.02f", Float.valueOf(f)) + " %");
+				activity.createProgress.setProgress((int) f);
 			}
 		});
 	}
@@ -42,7 +42,7 @@ public class ExportTask implements ProgressListener {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				activity.progressLayout.setVisibility(View.GONE);
+				activity.createLayout.setVisibility(View.GONE);
 			}
 		});
 	}
@@ -52,13 +52,13 @@ public class ExportTask implements ProgressListener {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				activity.progressLayout.setVisibility(View.GONE);
+				activity.createLayout.setVisibility(View.GONE);
 
 				if (Mv_Application.imgCropDir.exists()) {
 					gp.h(Mv_Application.imgCropDir);
 				}
 				// Set the listener before showing the ad; the share screen opens only from onDone.
-				AdManager.adCompletionListener = new AdManager.AdCompletionListener() {
+				AdManager.closeCallback = new AdManager.AdCompletionListener() {
 					@Override
 					public void onDone() {
 						Intent intent = new Intent(activity, Mv_ShareViewActivity.class);

@@ -11,6 +11,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnorex.withmusicforfree.Mv_MagicVideo.Mv_ChangeImageActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.melnorex.withmusicforfree.R;
 
 import java.io.File;
@@ -22,7 +26,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
 	 */
 	public static Activity activity;
 	public ArrayList<String> paths = new ArrayList<>();
-	public PickListener listener;
+	public OnItemClickListener onItemClickListener;
 
 	public ImagePickerAdapter(Activity activity, ArrayList<String> arrayList) {
 		ImagePickerAdapter.activity = activity;
@@ -48,16 +52,17 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
 		// Entries are file paths, turned into file URIs for loading.
 		Uri uri = Uri.fromFile(new File(path));
 
-		k.b.a.b.e(activity)
-				.j(uri)
-				.a(((k.b.a.q.e) new k.b.a.q.e()
-						.o(new k.b.a.m.w.c.y(10), true)
-						.n(true)).d(k.b.a.m.u.k_2.a_4))
-				.u(imgViewHolder.image);
+		Glide.with(activity)
+				.load(uri)
+				.apply(new RequestOptions()
+						.transform(new RoundedCorners(10))
+						.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
+				.into(imgViewHolder.image);
 
 	}
 
-	public interface PickListener {
+	public interface OnItemClickListener {
+		void onItemClick(View view, int position);
 	}
 
 	public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -77,7 +82,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
 			int pos = this.getAdapterPosition();
 			// Stored before the chooser opens, because the pick result arrives later in the
 			// activity under request code 1.
-			Mv_ChangeImageActivity.selectedImagePosition = pos;
+			Mv_ChangeImageActivity.selectedPosition = pos;
 			Intent intent = new Intent();
 			intent.setType("image/*");
 			intent.setAction("android.intent.action.PICK");

@@ -19,9 +19,9 @@ public class InterstitialDismissListener implements InterstitialAdListener {
     // Starts loading the next interstitial before handling the video, so another can be shown
     // later.
     Mv_UseNowActivity.interstitialAd.loadAd(Mv_UseNowActivity.interstitialAd.buildLoadAdConfig().withAdListener(activity.interstitialListener).build());
-    // The file name is the part of selectedVideoUrl after its last '/'. An existing file opens the
+    // The file name is the part of downloadUrl after its last '/'. An existing file opens the
     // editor; otherwise the download dialog is shown.
-    Mv_UseNowActivity.videoFile = new File(Mv_Application.backVideoDir.getAbsolutePath(), Mv_MagicActivity.selectedVideoUrl.substring(Mv_MagicActivity.selectedVideoUrl.lastIndexOf('/') + 1, Mv_MagicActivity.selectedVideoUrl.length()));
+    Mv_UseNowActivity.videoFile = new File(Mv_Application.backVideoDir.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
     if (Mv_UseNowActivity.videoFile.exists()) {
       activity.fetchAndOpenEditor();
     } else {

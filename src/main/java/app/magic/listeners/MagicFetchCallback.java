@@ -5,11 +5,13 @@ import android.content.Intent;
 import com.melnorex.withmusicforfree.Mv_MagicVideo.Mv_MagicActivity;
 import com.melnorex.withmusicforfree.Mv_MagicVideo.Mv_UseNowActivity;
 
-import m.i0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import p.a0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.promo.ads.AdManager;
 
@@ -17,7 +19,7 @@ import app.promo.ads.AdManager;
  * Handles the reply for the template at position. Only a body whose status field is the string
  * "200" goes on; other statuses and parse errors are dropped silently.
  */
-public class MagicFetchCallback implements p.f<i0> {
+public class MagicFetchCallback implements Callback<ResponseBody> {
   public final Mv_MagicActivity activity;
   public final int position;
   public MagicFetchCallback(Mv_MagicActivity activity, int pos) {
@@ -25,22 +27,22 @@ public class MagicFetchCallback implements p.f<i0> {
     this.position = pos;
   }
   @Override
-  public void a(p.d<i0> call, a0<i0> response) {
+  public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
     try {
-      String jdata = new JSONObject(response.b.C()).getString("status");
+      String jdata = new JSONObject(response.body().string()).getString("status");
       if (jdata.equals("200")) {
         // Stored before showInterstitial so AdManager holds it. The selection is read only when
-        // onDone runs, so templates must still contain position then.
+        // onDone runs, so allVideos must still contain position then.
         AdManager.closeCallback = new AdManager.AdCompletionListener() {
           @Override
           public void onDone() {
             Intent intent = new Intent(activity, Mv_UseNowActivity.class);
-            Mv_MagicActivity.selectedId = activity.templates.get(position).id;
-            Mv_MagicActivity.selectedName = activity.templates.get(position).name;
-            Mv_MagicActivity.selectedThumbUrl = activity.templates.get(position).thumbUrl;
-            Mv_MagicActivity.selectedVideoUrl = activity.templates.get(position).videoUrl;
-            Mv_MagicActivity.selectedAsset = activity.templates.get(position).asset;
-            Mv_MagicActivity.selectedDetail = activity.templates.get(position).detail;
+            Mv_MagicActivity.videoId = activity.allVideos.get(position).videoId;
+            Mv_MagicActivity.videoName = activity.allVideos.get(position).videoName;
+            Mv_MagicActivity.videoUrl = activity.allVideos.get(position).videoPath;
+            Mv_MagicActivity.downloadUrl = activity.allVideos.get(position).videoBackground;
+            Mv_MagicActivity.fileSize = activity.allVideos.get(position).backgroundSize;
+            Mv_MagicActivity.premiumFlag = activity.allVideos.get(position).isPremium;
             activity.startActivity(intent);
           }
         };
@@ -49,5 +51,5 @@ public class MagicFetchCallback implements p.f<i0> {
     } catch (Exception ignored) {}
   }
   @Override
-  public void b(p.d<i0> call, Throwable t) {}
+  public void onFailure(Call<ResponseBody> call, Throwable t) {}
 }

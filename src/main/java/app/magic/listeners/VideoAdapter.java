@@ -8,6 +8,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.melnorex.withmusicforfree.R;
 
 import java.util.ArrayList;
@@ -100,21 +106,19 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 				final VideoViewHolder gridViewHolder = (VideoViewHolder) holder;
 
 				// load the thumbnail URL as a drawable with rounded corners
-				k.b.a.i_2 requestManager = k.b.a.b.f(context);
-				String thumb = items.get(position).thumb;
-				k.b.a.h_2 requestBuilder = new k.b.a.h_2(requestManager.b, requestManager, Drawable.class, requestManager.c);
-				requestBuilder.G = thumb;
-				requestBuilder.J = true;
-				requestBuilder.a(((k.b.a.q.e) new k.b.a.q.e().o(new k.b.a.m.w.c.y(10), true).e(R.drawable.mv_ic_icon).n(true))
-						.d(k.b.a.m.u.k_2.a_4)).u(gridViewHolder.thumb);
+				RequestManager requestManager = Glide.with(context);
+				String thumb = items.get(position).videoThumb;
+				RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class).load(thumb);
+				requestBuilder.apply(new RequestOptions().transform(new RoundedCorners(10)).placeholder(R.drawable.mv_ic_icon).skipMemoryCache(true)
+						.diskCacheStrategy(DiskCacheStrategy.NONE)).into(gridViewHolder.thumb);
 
-				gridViewHolder.name.setText("" + item.name);
-				gridViewHolder.viewCount.setText("" + item.viewCount);
-				gridViewHolder.downloadCount.setText("" + item.downloadCount);
+				gridViewHolder.name.setText("" + item.videoName);
+				gridViewHolder.viewCount.setText("" + item.views);
+				gridViewHolder.downloadCount.setText("" + item.downloads);
 
 				try {
 					// A premium value other than "1", or null, hides the badge.
-					if (item.premium.matches("1")) {
+					if (item.isPremium.matches("1")) {
 						gridViewHolder.premiumBadge.setVisibility(View.VISIBLE);
 					} else
 						gridViewHolder.premiumBadge.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class VideoListCallback implements Callback<ResponseBody> {
 					String decryptScripting = Mv_Application.decryptScripting(envelope);
 					String next = decryptScripting;
 
-					activity.categoryList.clear();
+					activity.categories.clear();
 					JSONArray catArray = new JSONArray(next);
 					for (int i = 0; i < catArray.length(); i++) {
 						JSONObject item = catArray.getJSONObject(i);
@@ -59,16 +59,16 @@ public class VideoListCallback implements Callback<ResponseBody> {
 						videoCategory.kind = item.getInt("cat_id");
 						videoCategory.url = item.getString("cat_name");
 						videoCategory.name = item.getString("icon");
-						this.activity.categoryList.add(videoCategory);
+						this.activity.categories.add(videoCategory);
 					}
-					this.activity.page = 0;
-					this.activity.isLastPage = false;
+					this.activity.offset = 0;
+					this.activity.pageLoaded = false;
 
 					// The first category's videos load at once, so the list needs at least one
 					// entry.
-					this.activity.loadVideos("" + this.activity.categoryList.get(0).kind);
-					CategoryAdapter catadapter = new CategoryAdapter(this.activity, this.activity.categoryList);
-					this.activity.categoryRecycler.setAdapter(catadapter);
+					this.activity.loadVideos("" + this.activity.categories.get(0).kind);
+					CategoryAdapter catadapter = new CategoryAdapter(this.activity, this.activity.categories);
+					this.activity.categoryList.setAdapter(catadapter);
 
 					try {
 						// Selection starts at the first category, matching the videos just

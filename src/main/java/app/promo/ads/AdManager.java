@@ -19,11 +19,13 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzpl;
 import com.melnorex.withmusicforfree.Mv_Other.Mv_Application;
@@ -382,6 +384,14 @@ public class AdManager {
             j.w.b.Z0("Failed to build AdLoader.", e);
         }
         adLoader.a(new k.c.b.d.a.c.a().a());
+    }
+
+    /**
+     * Initialises both ad networks with the application context.
+     */
+    public static void initAds() {
+        AudienceNetworkAds.initialize(Mv_Application.getInstance());
+        MobileAds.initialize(Mv_Application.getInstance());
     }
 
     // "1" selects the Google network, anything else Facebook

@@ -1,37 +1,38 @@
 package app.promo.ads;
 
-import m.i0;
+import okhttp3.ResponseBody;
 
-import p.h0.c;
-import p.h0.e;
-import p.h0.o_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Every parameter, offsets and page sizes included, is passed as a String under the name in its
  * annotation.
  */
 public interface VideoApi {
-    @e
-    @o_2("api/category")
-    p.d<i0> fetchCategories(@c("app_id") String appId, @c("offset") String offset);
+    @FormUrlEncoded
+    @POST("api/category")
+    Call<ResponseBody> fetchCategories(@Field("app_id") String appId, @Field("offset") String offset);
 
-    @e
-    @o_2("api/videos")
-    p.d<i0> fetchVideos(@c("app_id") String appId, @c("cat_id") String catId, @c("offset") String offset, @c("recordsPerPage") String recordsPerPage);
+    @FormUrlEncoded
+    @POST("api/videos")
+    Call<ResponseBody> fetchVideos(@Field("app_id") String appId, @Field("cat_id") String catId, @Field("offset") String offset, @Field("recordsPerPage") String recordsPerPage);
 
-    @e
-    @o_2("api/video_detail")
-    p.d<i0> fetchVideoDetail(@c("video_id") String videoId);
+    @FormUrlEncoded
+    @POST("api/video_detail")
+    Call<ResponseBody> fetchVideoDetail(@Field("video_id") String videoId);
 
-    @e
-    @o_2("api/video_view")
-    p.d<i0> fetchVideoView(@c("video_id") String videoId);
+    @FormUrlEncoded
+    @POST("api/video_view")
+    Call<ResponseBody> fetchVideoView(@Field("video_id") String videoId);
 
-    @e
-    @o_2("api/video_download")
-    p.d<i0> fetchVideoDownload(@c("video_id") String videoId);
+    @FormUrlEncoded
+    @POST("api/video_download")
+    Call<ResponseBody> fetchVideoDownload(@Field("video_id") String videoId);
 
-    @e
-    @o_2("213")
-    p.d<i0> fetchSettings(@c("app_id") String appId);
+    @FormUrlEncoded
+    @POST("213")
+    Call<ResponseBody> fetchSettings(@Field("app_id") String appId);
 }

@@ -12,26 +12,25 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.NativeAdLayout;
 import com.melnorex.withmusicforfree.Mv_MagicVideo.Mv_MagicActivity;
 import com.melnorex.withmusicforfree.Mv_MyCreation.Mv_CreationActivity;
 import com.melnorex.withmusicforfree.Mv_StatusSaver.Mv_StatusSaverActivity;
 
-import j.b.k.f;
-
-import lib.app.common.AdCountDownTimer;
-import lib.app.common.util.AdManager;
-import lib.app.common.util.prefs.Mv_SharedPref;
+import app.promo.ads.AdManager;
+import app.promo.ads.PrefsStore;
+import app.ui.SplashTimer;
 
 /**
  * Home screen with three storage-gated entries (status saver, magic video, creations), each opened
@@ -75,7 +74,7 @@ public class Mv_HomeActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // Records that the user dismissed the prompt; commit writes synchronously
                     // before the dialog closes.
-                    SharedPreferences.Editor editor = Mv_SharedPref.prefs.edit();
+                    SharedPreferences.Editor editor = PrefsStore.instance.prefs.edit();
                     editor.putBoolean("clicked", true);
                     editor.commit();
                     dialog.dismiss();
@@ -116,16 +115,16 @@ public class Mv_HomeActivity extends AppCompatActivity {
 
         FrameLayout nativeAd = findViewById(R.id.nativeAd);
         NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
-        AdManager.loadNativeAd(Mv_HomeActivity.this, nativeAd, nativeAdLayout);
+        AdManager.showNative(Mv_HomeActivity.this, nativeAd, nativeAdLayout);
         // Throws if the preference is missing (null parse) or not numeric, and the cast fails if
         // it was stored as another type. onCreate does not catch this.
-        String showTime = (String) Mv_SharedPref.prefs.getAll().get("PREF_AD_SHOW_TIME");
+        String showTime = (String) PrefsStore.instance.prefs.getAll().get("PREF_AD_SHOW_TIME");
         long adTime = Long.parseLong(showTime);
         // Maps the stored time to -1, 0 or 1 by sign, e.g. 30 gives 1 and -5 gives -1.
         int showTimeInt = adTime < 0 ? -1 : (adTime == 0 ? 0 : 1);
         if (adTimer == null) {
             // Counts down 100 ms in 1000 ms ticks, so it finishes after about 0.1 s.
-            adTimer = new AdCountDownTimer(100, 1000);
+            adTimer = new SplashTimer(100, 1000);
             adTimer.start();
         }
 
@@ -142,14 +141,14 @@ public class Mv_HomeActivity extends AppCompatActivity {
                 }else {
                     // The listener is a single static slot in AdManager; each tap overwrites it,
                     // so only the last assigned navigation runs when the ad completes.
-                    AdManager.adCompletionListener = new AdManager.AdCompletionListener() {
+                    AdManager.closeCallback = new AdManager.AdCompletionListener() {
                         @Override
-                        public void onAdComplete() {
+                        public void onDone() {
                             Intent intent = new Intent(Mv_HomeActivity.this, Mv_StatusSaverActivity.class);
                             startActivity(intent);
                         }
                     };
-                    AdManager.showAd();
+                    AdManager.showInterstitial();
                 }
             }
         });
@@ -160,14 +159,14 @@ public class Mv_HomeActivity extends AppCompatActivity {
                 if (!hasStoragePermission(Mv_HomeActivity.this)){
                     requestStoragePermission(Mv_HomeActivity.this);
                 }else {
-                    AdManager.adCompletionListener = new AdManager.AdCompletionListener() {
+                    AdManager.closeCallback = new AdManager.AdCompletionListener() {
                         @Override
-                        public void onAdComplete() {
+                        public void onDone() {
                             Intent intent = new Intent(Mv_HomeActivity.this, Mv_MagicActivity.class);
                             startActivity(intent);
                         }
                     };
-                    AdManager.showAd();
+                    AdManager.showInterstitial();
 
                 }
             }
@@ -179,9 +178,9 @@ public class Mv_HomeActivity extends AppCompatActivity {
                 if (!hasStoragePermission(Mv_HomeActivity.this)){
                     requestStoragePermission(Mv_HomeActivity.this);
                 }else {
-                    AdManager.adCompletionListener = new AdManager.AdCompletionListener() {
+                    AdManager.closeCallback = new AdManager.AdCompletionListener() {
                         @Override
-                        public void onAdComplete() {
+                        public void onDone() {
                             Intent intent = new Intent(Mv_HomeActivity.this, Mv_CreationActivity.class);
                             startActivity(intent);
                             // The creation screen alone replaces home; the others stack on top of
@@ -189,7 +188,7 @@ public class Mv_HomeActivity extends AppCompatActivity {
                             finish();
                         }
                     };
-                    AdManager.showAd();
+                    AdManager.showInterstitial();
                 }
             }
         });
@@ -217,8 +216,8 @@ public class Mv_HomeActivity extends AppCompatActivity {
      * True only when both write and read external storage are granted.
      */
     public static boolean hasStoragePermission(Mv_HomeActivity activity) {
-        int write = j.i.e.a.a(activity.getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int read = j.i.e.a.a(activity.getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int write = ContextCompat.checkSelfPermission(activity.getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int read = ContextCompat.checkSelfPermission(activity.getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
         return (write == PackageManager.PERMISSION_GRANTED && read == PackageManager.PERMISSION_GRANTED);
     }
     public static void requestStoragePermission(Mv_HomeActivity activity) {
@@ -226,11 +225,11 @@ public class Mv_HomeActivity extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Request code 200 must match the check in onRequestPermissionsResult.
-            activity.u(200);
+            activity.validateRequestPermissionsRequestCode(200);
             activity.requestPermissions(PERMISSIONS_STORAGE, 200);
         } else {
             // Older platforms: report the result back on the main thread
-            new Handler(Looper.getMainLooper()).post(new j.i.d.a(PERMISSIONS_STORAGE, activity, 200));
+            ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, 200);
         }
     }
     @Override
@@ -244,26 +243,26 @@ public class Mv_HomeActivity extends AppCompatActivity {
             boolean showRationalRead = shouldShowRequestPermissionRationale(permissions[1]);
             if (write && read) {
                 if (targetScreen == 1){
-                    AdManager.adCompletionListener = new AdManager.AdCompletionListener() {
+                    AdManager.closeCallback = new AdManager.AdCompletionListener() {
                         @Override
-                        public void onAdComplete() {
+                        public void onDone() {
                             Intent intent = new Intent(Mv_HomeActivity.this, Mv_StatusSaverActivity.class);
                             startActivity(intent);
                         }
                     };
                 }else if (targetScreen == 2){
-                    AdManager.adCompletionListener = new AdManager.AdCompletionListener() {
+                    AdManager.closeCallback = new AdManager.AdCompletionListener() {
                         @Override
-                        public void onAdComplete() {
+                        public void onDone() {
                             Intent intent = new Intent(Mv_HomeActivity.this, Mv_CreationActivity.class);
                             startActivity(intent);
                             finish();
                         }
                     };
                 }else if (targetScreen == 3){
-                    AdManager.adCompletionListener = new AdManager.AdCompletionListener() {
+                    AdManager.closeCallback = new AdManager.AdCompletionListener() {
                         @Override
-                        public void onAdComplete() {
+                        public void onDone() {
                             Intent intent = new Intent(Mv_HomeActivity.this, Mv_MagicActivity.class);
                             startActivity(intent);
                         }
@@ -272,7 +271,7 @@ public class Mv_HomeActivity extends AppCompatActivity {
                     // An unknown targetScreen shows no ad.
                     return;
                 }
-                AdManager.showAd();
+                AdManager.showInterstitial();
                 return;
             }
 
@@ -289,15 +288,13 @@ public class Mv_HomeActivity extends AppCompatActivity {
                     }
                 };
 
-                f.a builder = new f.a(this);
-                builder.a.d = "Permission Denied";
-                builder.a.f = "You need to allow access to the permissions. Without this permission you can\'t access your storage. Are you sure deny this permission?";
-                builder.a.g = "Give Permission";
-                builder.a.h = packageDetailsListener;
-                builder.a.i = "Deny Permission";
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Permission Denied");
+                builder.setMessage("You need to allow access to the permissions. Without this permission you can\'t access your storage. Are you sure deny this permission?");
                 // Null listener: the negative button just closes the dialog.
-                builder.a.j = null;
-                f alertDialog = builder.a();
+                builder.setPositiveButton("Give Permission", packageDetailsListener);
+                builder.setNegativeButton("Deny Permission", null);
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             } else {
                 // Rationale is still allowed, so the OK button asks again with the same request
@@ -316,13 +313,11 @@ public class Mv_HomeActivity extends AppCompatActivity {
                         }
                     };
 
-                    f.a builder = new f.a(this);
-                    builder.a.f = "You need to allow access to the permissions";
-                    builder.a.g = "OK";
-                    builder.a.h = alertClickListener;
-                    builder.a.i = "Cancel";
-                    builder.a.j = null;
-                    f alertDialog = builder.a();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setMessage("You need to allow access to the permissions");
+                    builder.setPositiveButton("OK", alertClickListener);
+                    builder.setNegativeButton("Cancel", null);
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 }
             }

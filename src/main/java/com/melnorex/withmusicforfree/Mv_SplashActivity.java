@@ -18,15 +18,18 @@ import com.melnorex.withmusicforfree.Mv_Other.Mv_ApiService;
 import java.util.List;
 
 import k.a.a.a.c;
+import app.promo.ads.VideoApi;
+import app.ui.ConfigCallback;
+
+import com.google.gson.Gson;
+
 import k.c.b.d.e.a.gp;
-import k.c.c.i_2;
 
-import lib.app.common.SplashCallback;
-import lib.app.common.util.ApiInterface;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import m.z;
-
-import p.b0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Splash screen that queries the Play install referrer, then after 2 s either fetches remote
@@ -179,24 +182,24 @@ public class Mv_SplashActivity extends AppCompatActivity implements c {
             public void run() {
                 if (gp.d(Mv_SplashActivity.this))
                 {
-                    m.m0.a loggingInterceptor = new m.m0.a();
+                    HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                     // Logging level NONE: the interceptor is added but writes nothing.
-                    loggingInterceptor.c = m.m0.a.a_2.NONE;
-                    z.b clientBuilder = new z.b();
-                    clientBuilder.d_3.add(loggingInterceptor);
-                    z client = new z(clientBuilder);
+                    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    clientBuilder.interceptors().add(loggingInterceptor);
+                    OkHttpClient client = clientBuilder.build();
                     // Build the shared API client once
                     if (Mv_ApiService.retrofit == null) {
-                        b0.b retrofitBuilder = new b0.b();
-                        retrofitBuilder.b(Mv_ApiService.baseUrl);
-                        retrofitBuilder.f(client);
-                        retrofitBuilder.a(new p.g0.a.a(new i_2()));
-                        Mv_ApiService.retrofit = retrofitBuilder.d();
+                        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                        retrofitBuilder.baseUrl(Mv_ApiService.baseUrl);
+                        retrofitBuilder.client(client);
+                        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+                        Mv_ApiService.retrofit = retrofitBuilder.build();
                     }
 
-                    ApiInterface apiInterface = Mv_ApiService.retrofit.a(ApiInterface.class);
-                    // SplashCallback decides the next screen from the response.
-                    apiInterface.fetchData("213").z(new SplashCallback(Mv_SplashActivity.this));
+                    VideoApi apiInterface = Mv_ApiService.retrofit.create(VideoApi.class);
+                    // ConfigCallback decides the next screen from the response.
+                    apiInterface.fetchSettings("213").enqueue(new ConfigCallback(Mv_SplashActivity.this));
                 } else {
                     gp.b(Mv_SplashActivity.this);
                 }

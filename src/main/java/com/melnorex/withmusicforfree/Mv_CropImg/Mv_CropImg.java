@@ -106,12 +106,12 @@ public class Mv_CropImg extends AppCompatActivity {
     }
 
     public void saveBitmap(Bitmap bitmap) {
-        if (!Mv_Application.cropFolder.exists()) {
-            Mv_Application.cropFolder.mkdirs();
+        if (!Mv_Application.imgCropDir.exists()) {
+            Mv_Application.imgCropDir.mkdirs();
         }
         // The file is named by slot position, so cropping the same slot again overwrites its
         // earlier image.
-        final String pathh = Mv_Application.cropFolder.getAbsolutePath() + "/img_" + position + ".png";
+        final String pathh = Mv_Application.imgCropDir.getAbsolutePath() + "/img_" + position + ".png";
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(pathh);

@@ -36,9 +36,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.mv.video.ads.AdManager;
-import app.mv.video.ui.ExportTask;
-import app.mv.video.ui.ImagePickerAdapter;
+import app.magic.listeners.ExportTask;
+import app.magic.listeners.ImagePickerAdapter;
+import app.promo.ads.AdManager;
 import k.c.b.b.c0;
 import k.c.b.b.d0;
 import k.c.b.b.e;
@@ -124,11 +124,11 @@ public class Mv_ChangeImageActivity extends AppCompatActivity implements x.b {
                     }
                 }
                 if (imagesValid) {
-                    File host = Mv_Application.appFolder;
+                    File host = Mv_Application.appDir;
                     if (!host.exists()) {
                         host.mkdir();
                     }
-                    File file = Mv_Application.magicVideoFolder;
+                    File file = Mv_Application.mvVideoDir;
                     if (!file.exists()) {
                         file.mkdirs();
                     }
@@ -162,7 +162,7 @@ public class Mv_ChangeImageActivity extends AppCompatActivity implements x.b {
                     // video is being created.
                     createLayout.setVisibility(View.VISIBLE);
 
-                    AdManager.loadNativeAd(Mv_ChangeImageActivity.this,
+                    AdManager.showNative(Mv_ChangeImageActivity.this,
                             (FrameLayout) findViewById(R.id.nativeAd),
                             (NativeAdLayout) findViewById(R.id.native_ad_container));
                     createPercent.setText("0 %");
@@ -337,9 +337,9 @@ public class Mv_ChangeImageActivity extends AppCompatActivity implements x.b {
                 final String selectedPath1 = picturePath;
                 // The crop screen opens only once the ad listener fires; the picked path goes to
                 // Mv_CropImg together with the slot, resolution and ratio.
-                AdManager.adCompletionListener = new AdManager.AdCompletionListener() {
+                AdManager.closeCallback = new AdManager.AdCompletionListener() {
                     @Override
-                    public void onAdComplete() {
+                    public void onDone() {
                         Intent intent = new Intent(Mv_ChangeImageActivity.this, Mv_CropImg.class);
                         intent.putExtra("path", selectedPath1);
                         intent.putExtra("posi", selectedPosition);
@@ -348,7 +348,7 @@ public class Mv_ChangeImageActivity extends AppCompatActivity implements x.b {
                         startActivityForResult(intent, 7);
                     }
                 };
-                AdManager.showAd();
+                AdManager.showInterstitial();
             }
         }
         // This branch reads data without a null check, so a RESULT_OK crop result must carry an

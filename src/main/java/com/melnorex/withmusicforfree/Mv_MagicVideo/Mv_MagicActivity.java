@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.melnorex.withmusicforfree.Mv_Other.Mv_ApiService;
 import com.melnorex.withmusicforfree.Mv_Other.Mv_Application;
 import com.melnorex.withmusicforfree.R;
@@ -28,35 +27,35 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import app.mv.video.model.VideoCategory;
-import app.mv.video.model.VideoItem;
-import app.mv.video.ui.ScrollListener;
-import app.mv.video.ui.VideoAdapter;
-import app.mv.video.ui.VideoListCallback;
+import app.magic.model.VideoCategory;
+import app.magic.model.VideoItem;
+import app.magic.listeners.ScrollListener;
+import app.magic.listeners.VideoAdapter;
+import app.magic.listeners.VideoListCallback;
 import k.c.b.d.e.a.gp;
 
-import m.i0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.a0;
-import p.d;
-import p.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists template videos by category with paged loading, and writes the blank image that templates
  * use for "{def_img}".
  */
-public class Mv_MagicActivity extends AppCompatActivity implements NavigationView.b, VideoAdapter.VideoAdapterListener {
+public class Mv_MagicActivity extends AppCompatActivity implements VideoAdapter.VideoAdapterListener {
     public ImageView backButton;
-    public static String stringD;
-    public static String stringE;
-    public static String stringF;
-    public static String stringG;
-    public static String stringH;
-    public static String stringI;
+    public static String videoId;
+    public static String videoName;
+    public static String videoUrl;
+    public static String downloadUrl;
+    public static String fileSize;
+    public static String premiumFlag;
     public RecyclerView categoryList, videoList;
     public LinearLayout emptyView;
     public int categoryIndex;
@@ -93,7 +92,7 @@ public class Mv_MagicActivity extends AppCompatActivity implements NavigationVie
         this.emptyView = (LinearLayout) findViewById(R.id.text_novid);
         this.videoList.setHasFixedSize(true);
         this.videoList.setLayoutManager(relay);
-        videoList.h(new ScrollListener(relay) {
+        videoList.addOnScrollListener(new ScrollListener(relay) {
             @Override
             protected void onLoadMore(int currentPage) {
                 // request the next page unless one is pending or the last page is shown
@@ -106,7 +105,7 @@ public class Mv_MagicActivity extends AppCompatActivity implements NavigationVie
                         public void run() {
                             offset += pageDisplayed;
                             loadingMore = true;
-                            loadVideos(stringF);
+                            loadVideos("" + categories.get(categoryIndex).kind);
                         }
                     }, 1000);
                 }
@@ -116,7 +115,7 @@ public class Mv_MagicActivity extends AppCompatActivity implements NavigationVie
         categoryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         if (gp.d(this)) {
-            Mv_ApiService.getApi().getCategories("213", "-1").z(new VideoListCallback(Mv_MagicActivity.this));
+            Mv_ApiService.getApi().fetchCategories("213", "-1").enqueue(new VideoListCallback(Mv_MagicActivity.this));
         } else {
             gp.b(this);
         }
@@ -141,11 +140,11 @@ public class Mv_MagicActivity extends AppCompatActivity implements NavigationVie
                 e.printStackTrace();
             }
         }
-        if (!Mv_Application.appFolder.exists()) {
-            Mv_Application.appFolder.mkdirs();
+        if (!Mv_Application.appDir.exists()) {
+            Mv_Application.appDir.mkdirs();
         }
-        if (!Mv_Application.tempFolder.exists()) {
-            Mv_Application.tempFolder.mkdirs();
+        if (!Mv_Application.blackImgDir.exists()) {
+            Mv_Application.blackImgDir.mkdirs();
         }
         // Always rewrites the blank PNG from the bundled asset so the file matches it; if the
         // asset failed to decode, blank is null and this throws.
@@ -172,31 +171,31 @@ public class Mv_MagicActivity extends AppCompatActivity implements NavigationVie
 
     public final void loadVideos(String stringF) {
         if (gp.d(this)) {
-            Mv_ApiService.getApi().getVideos("213", stringF, offset + "", pageDisplayed + "").z(new f<i0>() {
+            Mv_ApiService.getApi().fetchVideos("213", stringF, offset + "", pageDisplayed + "").enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void a(d<i0> callResVid, a0<i0> rspVid) {
-                    if (rspVid.b()) {
+                public void onResponse(Call<ResponseBody> callResVid, Response<ResponseBody> rspVid) {
+                    if (rspVid.isSuccessful()) {
                         if (loadingMore) {
                             // drop the loading footer shown while this page was fetched
-                            videoAdapter.isLoadingAdded = false;
+                            videoAdapter.loadingMore = false;
                             // Assumes the last adapter item is the loading footer added after the
-                            // previous page; only an item that is null is removed.
-                            int last = videoAdapter.videos.size() - 1;
-                            if (videoAdapter.videos.get(last) != null) {
-                                videoAdapter.videos.remove(last);
+                            // previous page; a null item is left in place.
+                            int last = videoAdapter.items.size() - 1;
+                            if (videoAdapter.items.get(last) != null) {
+                                videoAdapter.items.remove(last);
                                 videoAdapter.notifyItemRemoved(last);
                             }
                             placeholderAdded = false;
                         }
                         try {
-                            JSONObject rootObjVideos = new JSONObject(rspVid.b.C());
+                            JSONObject rootObjVideos = new JSONObject(rspVid.body().string());
                             JSONObject obVids = rootObjVideos.getJSONObject("payload");
                             JSONObject object2 = rootObjVideos.getJSONObject("pager");
                             totalRecords = Integer.parseInt(object2.getString("totalRecord"));
                             String stringAPCST = rootObjVideos.getString("status");
                             rootObjVideos.getString("message");
                             if (stringAPCST.equals("200")) {
-                                String responseVideo = Mv_Application.decode(obVids.getString("data"));
+                                String responseVideo = Mv_Application.decryptScripting(obVids.getString("data"));
                                 pageVideos.clear();
                                 JSONArray videoArray = new JSONArray(responseVideo);
                                 for (int i = 0; i < videoArray.length(); i++) {
@@ -229,13 +228,13 @@ public class Mv_MagicActivity extends AppCompatActivity implements NavigationVie
                                     videoAdapter = new VideoAdapter(Mv_MagicActivity.this);
                                     videoList.setAdapter(videoAdapter);
                                 }
-                                videoAdapter.addAll(pageVideos);
-                                VideoAdapter.listener = Mv_MagicActivity.this;
+                                videoAdapter.addItems(pageVideos);
+                                VideoAdapter.host = Mv_MagicActivity.this;
                                 // A footer is added while more records remain: with 25 total and
                                 // page size 10, offsets 0 and 10 add one, and at offset 20 (30 >
                                 // 25) loading stops.
                                 if (totalRecords > pageDisplayed && totalRecords >= (offset + pageDisplayed)) {
-                                    videoAdapter.addLoading();
+                                    videoAdapter.addLoadingItem();
                                 } else {
                                     pageLoaded = true;
                                 }
@@ -254,7 +253,7 @@ public class Mv_MagicActivity extends AppCompatActivity implements NavigationVie
                 }
 
                 @Override
-                public void b(d<i0> call, Throwable th) {
+                public void onFailure(Call<ResponseBody> call, Throwable th) {
                 }
             });
 

@@ -45,14 +45,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import k.app.main.ads.AdManager;
-import k.app.main.ads.prefs.PrefManager;
-import k.app.main.listeners.DownloadedVideoCallback;
-import k.app.main.listeners.FbInterstitialListener;
-import k.app.main.listeners.InterstitialCloseListener;
-import k.app.main.listeners.PremiumDownloadClickListener;
-import k.app.main.listeners.PremiumThanksClickListener;
-import k.app.main.listeners.RewardedAdListener;
+import app.magic.listeners.ActivityRefreshCallback;
+import app.magic.listeners.AdLoadingClick;
+import app.magic.listeners.AdRewardListener;
+import app.magic.listeners.DialogDismissClick;
+import app.magic.listeners.InterstitialDismissListener;
+import app.magic.listeners.NoOpAdAction;
+import app.promo.ads.AdManager;
+import app.promo.ads.PrefsStore;
 import k.c.b.b.c0;
 import k.c.b.b.d0;
 import k.c.b.b.e;
@@ -73,13 +73,14 @@ import k.c.b.d.e.a.m00;
 import k.c.b.d.e.a.o5;
 import k.c.b.d.e.a.q5;
 
-import m.i0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.a0;
-import p.d;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
 
@@ -123,7 +124,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
 
 
         //admob rewarded and banner ad
-        String adid = (String) PrefManager.preferences.getAll().get("PREF_BANNER_GOOGLE_REWARD");
+        String adid = (String) PrefsStore.instance.prefs.getAll().get("PREF_BANNER_GOOGLE_REWARD");
         // shared rewarded video ad instance, created on first use
         Object lock = h20.c;
         h20 adsInstance;
@@ -146,7 +147,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
         this.rewardedVideoAd = rewardedAd;
         rewardedAd.b(adid, new c.a().a());
         q5 rewardedVideo = this.rewardedVideoAd;
-        RewardedAdListener rewardedListener = new RewardedAdListener(this, adid);
+        AdRewardListener rewardedListener = new AdRewardListener(this, adid);
         synchronized (rewardedVideo.c) {
             o5 adapter = rewardedVideo.d;
             adapter.b = rewardedListener;
@@ -204,8 +205,8 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
 
                         Button btn_thnx = (AppCompatButton) dialog.findViewById(R.id.btn_thnks);
                         Button btn_download = (AppCompatButton) dialog.findViewById(R.id.btn_download);
-                        btn_thnx.setOnClickListener(new PremiumThanksClickListener(Mv_UseNowActivity.this,dialog));
-                        btn_download.setOnClickListener(new PremiumDownloadClickListener(Mv_UseNowActivity.this,dialog));
+                        btn_thnx.setOnClickListener(new DialogDismissClick(Mv_UseNowActivity.this,dialog));
+                        btn_download.setOnClickListener(new AdLoadingClick(Mv_UseNowActivity.this,dialog));
                         dialog.show();
                     }catch (Exception e){
                         e.printStackTrace();
@@ -214,7 +215,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
                 else {
                     // nomal time in a file
 
-                    videoFile = new File(Mv_Application.downloadDirectory.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
+                    videoFile = new File(Mv_Application.backVideoDir.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
                     if (videoFile.exists()) {
                         fetchAndOpenEditor();
                     }
@@ -234,11 +235,11 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
 
     public void loadAdAndStart() {
         if (AdManager.googleInterstitial == null) {
-            AdManager.adCloseListener = () -> {
+            AdManager.closeCallback = () -> {
             };
             AdManager.initAds();
-            AdManager.loadInterstitialAd(Mv_Application.getInstance());
-            videoFile = new File(Mv_Application.downloadDirectory.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
+            AdManager.loadGoogleInterstitial(Mv_Application.getInstance());
+            videoFile = new File(Mv_Application.backVideoDir.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
             if (videoFile.exists()) {
                 fetchAndOpenEditor();
             } else {
@@ -251,33 +252,33 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
                 if (adPending) {
                     adPending = false;
                     if (interstitialAd == null) {
-                        String placementId = (String) PrefManager.preferences.getAll().get("PREF_INTER_FB");
+                        String placementId = (String) PrefsStore.instance.prefs.getAll().get("PREF_INTER_FB");
                         interstitialAd = new InterstitialAd(this, placementId);
 
-                        interstitialAd = new InterstitialAd(Mv_Application.getInstance(), (String) PrefManager.preferences.getAll().get("PREF_INTER_FB"));
-                        interstitialListener = new FbInterstitialListener(this);
+                        interstitialAd = new InterstitialAd(Mv_Application.getInstance(), (String) PrefsStore.instance.prefs.getAll().get("PREF_INTER_FB"));
+                        interstitialListener = new InterstitialDismissListener(this);
                         if (!interstitialAd.isAdLoaded()) {
                             interstitialAd.loadAd(
                                     interstitialAd.buildLoadAdConfig()
                                             .withAdListener(interstitialListener)
                                             .build());
                         }
-                        videoFile = new File(Mv_Application.downloadDirectory.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
+                        videoFile = new File(Mv_Application.backVideoDir.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
                         if (!videoFile.exists()) {
                             showDownloadDialog();
                         } else {
                             fetchAndOpenEditor();
                         }
                     } else if (interstitialAd.isAdLoaded()) {
-                        AdManager.adCloseListener = new InterstitialCloseListener(this);
+                        AdManager.closeCallback = new NoOpAdAction(this);
                         interstitialAd.show();
                     } else {
-                        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(AdManager.fbInterstitialListener).build());
+                        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(AdManager.interstitialListener).build());
                         if (adPending) {
                             adPending = false;
                             loadAdAndStart();
                         } else {
-                            videoFile = new File(Mv_Application.downloadDirectory.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
+                            videoFile = new File(Mv_Application.backVideoDir.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
                             if (!videoFile.exists()) {
                                 showDownloadDialog();
                             } else {
@@ -287,7 +288,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
 
                     }
                 } else {
-                    videoFile = new File(Mv_Application.downloadDirectory.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
+                    videoFile = new File(Mv_Application.backVideoDir.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
                     if (videoFile.exists()) {
                         fetchAndOpenEditor();
                     } else {
@@ -310,7 +311,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
                 interstitialRequest.a.d.add("6EC5141046CBC107AD9057AAF4C50C46");
                 adinter.b(interstitialRequest.a());
 
-                videoFile = new File(Mv_Application.downloadDirectory.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
+                videoFile = new File(Mv_Application.backVideoDir.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
                 if (videoFile.exists()) {
                     fetchAndOpenEditor();
                 } else {
@@ -450,7 +451,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
         protected void onPreExecute() {
             super.onPreExecute();
             downloadLayout.setVisibility(View.VISIBLE);
-            AdManager.loadNativeAd(Mv_UseNowActivity.this, (FrameLayout) findViewById(R.id.nativeAd), (NativeAdLayout) findViewById(R.id.native_ad_container));
+            AdManager.showNative(Mv_UseNowActivity.this, (FrameLayout) findViewById(R.id.nativeAd), (NativeAdLayout) findViewById(R.id.native_ad_container));
 
             percentageText.setText("0 %");
             downloadProgress.setProgress(0);
@@ -470,7 +471,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
 
                 fileName = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
 
-                folder = Mv_Application.downloadDirectory.getAbsolutePath() + File.separator;
+                folder = Mv_Application.backVideoDir.getAbsolutePath() + File.separator;
 
                 //create the new folder if it doesn't exist
                 File directory = new File(folder);
@@ -518,7 +519,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
             videoFile = new File((String) result);
             if (videoFile.exists()) {
                 if (gp.d(Mv_UseNowActivity.this)) {
-                    Mv_ApiService.getApi().getDownloadedVideoDetails(Mv_MagicActivity.videoId).z(new DownloadedVideoCallback(Mv_UseNowActivity.this));
+                    Mv_ApiService.getApi().fetchVideoDownload(Mv_MagicActivity.videoId).enqueue(new ActivityRefreshCallback(Mv_UseNowActivity.this));
                 } else {
                     gp.b(Mv_UseNowActivity.this);
                 }
@@ -571,23 +572,23 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
 
     public final void fetchAndOpenEditor() {
         if (gp.d(this)) {
-            d<i0> call = Mv_ApiService.getApi().getVideoDetails(Mv_MagicActivity.videoId);
-            call.z(new p.f<i0>() {
+            Call<ResponseBody> call = Mv_ApiService.getApi().fetchVideoDetail(Mv_MagicActivity.videoId);
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void a(d<i0> call, a0<i0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                    if (response.b()) {
+                    if (response.isSuccessful()) {
 
                         try {
 
                             downloadLayout.setVisibility(View.GONE);
                             JSONObject jsonObject = null;
-                            JSONObject responseObj = new JSONObject(response.b.C());
+                            JSONObject responseObj = new JSONObject(response.body().string());
                             JSONObject payload = responseObj.getJSONObject("payload");
                             String status = responseObj.getString("status");
                             String msg = responseObj.getString("message");
                             if (status.equals("200")) {
-                                String result = Mv_Application.decodeData(payload.getString("data"));
+                                String result = Mv_Application.decryptScripting(payload.getString("data"));
 
                                 jsonObject = new JSONObject(result);
                                 Intent intent=new Intent(Mv_UseNowActivity.this, Mv_ChangeImageActivity.class);
@@ -607,7 +608,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
                 }
 
                 @Override
-                public void b(d<i0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("magic 3 ", "fail" + t.getMessage());
                 }
             });

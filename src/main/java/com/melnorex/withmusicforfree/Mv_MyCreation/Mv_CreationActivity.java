@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
 import k.c.b.d.e.a.gp;
 
 /**
@@ -64,7 +66,7 @@ public class Mv_CreationActivity extends AppCompatActivity {
             // listFiles returns null when the path cannot be listed as a directory, so a null
             // result and an empty folder both show the empty text.
             if (files != null && files.length > 0) {
-                Arrays.sort(files, o.a.a.a.a.b.c);
+                Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 List<String> imagelist = new ArrayList<>();
                 for (File f : files) {
                     imagelist.add(f.getAbsolutePath());
@@ -76,6 +78,16 @@ public class Mv_CreationActivity extends AppCompatActivity {
                 CreationAdapter adapter = new CreationAdapter(Mv_CreationActivity.this, iamgeList);
                 recyclerView.setAdapter(adapter);
                 adapter.actionListener = new CreationAdapter.DeleteCallback() {
+                    @Override
+                    public void onDelete(int position) {
+                        new File(iamgeList.get(position)).delete();
+                        iamgeList.remove(position);
+                        adapter.notifyItemRemoved(position);
+                        if (iamgeList.isEmpty()) {
+                            recyclerView.setVisibility(View.GONE);
+                            emptyText.setVisibility(View.VISIBLE);
+                        }
+                    }
                 };
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyText.setVisibility(View.GONE);

@@ -2,12 +2,13 @@ package com.melnorex.withmusicforfree.Mv_Other;
 
 import app.promo.ads.VideoApi;
 
-import k.c.c.i_2;
+import com.google.gson.Gson;
 
-import m.m0.a;
-import m.z;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import p.b0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one API instance in a static field, shared by every caller.
@@ -17,30 +18,30 @@ public class Mv_ApiService {
     public static final String baseUrl = Mv_Application.decryptSetting(wsaq());
     public static final String decodedKey = Mv_Application.decryptSetting(qasw());
 
-    public static b0 retrofit = null;
-    public static b0 legacyRetrofit = null;
+    public static Retrofit retrofit = null;
+    public static Retrofit legacyRetrofit = null;
 
     public  static VideoApi getApi() {
 
-        a logInterceptor = new a();
-        logInterceptor.c = a.a_2.NONE;
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        z.b clientBuilder = new z.b();
-        clientBuilder.d_3.add(logInterceptor);
-        z client = new z(clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.interceptors().add(logInterceptor);
+        OkHttpClient client = clientBuilder.build();
 
         // Created on the first call only; later calls reuse it, and the client built above is not
         // attached to it.
         if (retrofit == null) {
-            b0.b builder = new b0.b();
-            builder.b(baseUrl);
-            builder.f(client);
-            i_2 jsonMapper = new i_2();
-            builder.a(new p.g0.a.a(jsonMapper));
-            retrofit = builder.d();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(baseUrl);
+            builder.client(client);
+            Gson jsonMapper = new Gson();
+            builder.addConverterFactory(GsonConverterFactory.create(jsonMapper));
+            retrofit = builder.build();
         }
 
-        return retrofit.a(VideoApi.class);
+        return retrofit.create(VideoApi.class);
     }
 
 

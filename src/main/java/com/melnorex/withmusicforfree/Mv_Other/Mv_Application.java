@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import app.promo.ads.PrefsStore;
 
-import j.s.e;
+import androidx.multidex.MultiDex;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ public class Mv_Application extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.e(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class Mv_ShareViewActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        AdManager.showNativeAd(this, (FrameLayout) findViewById(R.id.nativeAd), (NativeAdLayout) findViewById(R.id.native_ad_container));
+        AdManager.showNative(this, (FrameLayout) findViewById(R.id.nativeAd), (NativeAdLayout) findViewById(R.id.native_ad_container));
 
         playerView = findViewById(R.id.vidViw);
         videoPath = getIntent().getStringExtra("VidPath");

@@ -20,8 +20,13 @@ import com.melnorex.withmusicforfree.R;
 
 import java.io.File;
 
-import app.common.base.ads.NativeAdHelper;
-import k.b.a.m.w.c.y;
+import app.promo.ads.AdManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import k.c.b.b.c0;
 import k.c.b.b.e;
 import k.c.b.b.g_2;
@@ -150,7 +155,7 @@ public class Mv_StatusViewActivity extends AppCompatActivity {
         NativeAdLayout mNativeAdFacebook = findViewById(R.id.native_ad_container);
         FrameLayout mNativeAdView = findViewById(R.id.nativeAd);
 
-        NativeAdHelper.loadNativeAd(this, mNativeAdView, mNativeAdFacebook);
+        AdManager.showNative(this, mNativeAdView, mNativeAdFacebook);
         playerView = (SimpleExoPlayerView) findViewById(R.id.vidViw);
         imageLayout = (LinearLayout) findViewById(R.id.LL_img);
         statusImage = (AppCompatImageView) findViewById(R.id.img_statushow);
@@ -164,8 +169,8 @@ public class Mv_StatusViewActivity extends AppCompatActivity {
             playerView.setVisibility(View.GONE);
             // Image mode loads the file as a picture into statusImage; no player is created, so
             // onPause and onResume skip it.
-            k.b.a.b.c(this).d(this).j(Uri.fromFile(new File(videoPath)))
-                    .a(((k.b.a.q.e) new k.b.a.q.e().o(new y(10), true).n(true)).d(k.b.a.m.u.k_2.a_4)).u(statusImage);
+            Glide.with(this).load(Uri.fromFile(new File(videoPath)))
+                    .apply(new RequestOptions().transform(new RoundedCorners(10)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(statusImage);
         } else {
             imageLayout.setVisibility(View.GONE);
             playerView.setVisibility(View.VISIBLE);

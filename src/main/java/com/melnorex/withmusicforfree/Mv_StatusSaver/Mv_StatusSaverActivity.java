@@ -26,10 +26,11 @@ import java.util.Arrays;
 import app.common.base.status.SavedItemClickListener;
 import app.common.base.status.StatusAdapter;
 import k.c.b.d.e.a.gp;
-import o.a.a.a.a.b;
+
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 /**
- * Lists the status files found in Mv_Application.statusDir in three tabs: images, videos and
+ * Lists the status files found in Mv_Application.statusesDir in three tabs: images, videos and
  * already saved copies. Tapping an item copies it into savedStatusDir.
  */
 public class Mv_StatusSaverActivity extends AppCompatActivity {
@@ -83,14 +84,14 @@ public class Mv_StatusSaverActivity extends AppCompatActivity {
                 showSection(Mv_StatusSaverActivity.this, Mv_StatusSaverActivity.this.savedLayout);
                 // Every missing level (app folder, saved dir, no files, or listFiles returning
                 // null on an I/O error) falls through to the shared empty message below.
-                if (Mv_Application.appFolderDir.exists()) {
-                    if (Mv_Application.savedStatusDir.exists()) {
+                if (Mv_Application.dcimAppDir.exists()) {
+                    if (Mv_Application.dcimStatusDir.exists()) {
 
-                        File[] listFiles = Mv_Application.savedStatusDir.listFiles();
+                        File[] listFiles = Mv_Application.dcimStatusDir.listFiles();
                         if (listFiles != null && listFiles.length > 0) {
                             // Sorted with the same comparator as the status lists, so both tabs
                             // order their items alike.
-                            Arrays.sort(listFiles, b.c);
+                            Arrays.sort(listFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                             ArrayList pathList = new ArrayList();
                             for (File savedFile : listFiles) {
                                 pathList.add(savedFile.getAbsolutePath());
@@ -134,14 +135,14 @@ public class Mv_StatusSaverActivity extends AppCompatActivity {
      * Fills the grid with .jpg files (isImage true) or .mp4 files. Any other file type is skipped.
      */
     public final void loadFiles(boolean isImage) {
-        if (Mv_Application.statusRootDir.exists()) {
-            if (Mv_Application.statusMediaDir.exists()) {
-                if (Mv_Application.statusDir.exists()) {
-                    File[] listFiles = Mv_Application.statusDir.listFiles();
+        if (Mv_Application.whatsAppDir.exists()) {
+            if (Mv_Application.whatsAppMediaDir.exists()) {
+                if (Mv_Application.statusesDir.exists()) {
+                    File[] listFiles = Mv_Application.statusesDir.listFiles();
                     // Returns early only when the directory has entries. An empty result after
                     // filtering still installs the adapter, so it is handled separately below.
                     if (listFiles != null && listFiles.length > DEFAULT_VALUE) {
-                        Arrays.sort(listFiles, b.c);
+                        Arrays.sort(listFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                         ArrayList pathList = new ArrayList();
                         for (File file : listFiles) {
                             String path = file.getAbsoluteFile().toString();
@@ -169,10 +170,10 @@ public class Mv_StatusSaverActivity extends AppCompatActivity {
                                     File sourceFile = new File((String) statusPaths.get(i));
                                     // mkdir makes one level only; savedStatusDir is created after
                                     // its parent for that reason.
-                                    if (!Mv_Application.appFolderDir.exists()) {
-                                        Mv_Application.appFolderDir.mkdir();
+                                    if (!Mv_Application.dcimAppDir.exists()) {
+                                        Mv_Application.dcimAppDir.mkdir();
                                     }
-                                    File savedDir = Mv_Application.savedStatusDir;
+                                    File savedDir = Mv_Application.dcimStatusDir;
                                     if (!savedDir.exists()) {
                                         savedDir.mkdir();
                                     }

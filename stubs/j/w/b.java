@@ -1,0 +1,35 @@
+// Stand-in for the library log helpers the app calls: they log through android.util.Log; g is a
+// null check.
+package j.w;
+
+import android.util.Log;
+
+public class b {
+    private static final String TAG = "Ads";
+
+    public static void S(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void T(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void Z0(String message, Throwable error) {
+        Log.e(TAG, message, error);
+    }
+
+    public static void b1(String message, Throwable error) {
+        Log.e(TAG, message, error);
+    }
+
+    public static void i1(String message, Throwable error) {
+        Log.e(TAG, message, error);
+    }
+
+    public static void g(Object object, Object message) {
+        if (object == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+    }
+}
