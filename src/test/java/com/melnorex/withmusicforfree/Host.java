@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.Supplier;
 
+import app.promo.ads.PrefsStore;
 import server.ContentServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +21,25 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
 
-    public static void serve() {
+    public static String serve() {
         // Retrofit then calls back on the main looper, as on a device.
         System.setProperty("java.vm.name", "Dalvik");
-        ContentServer.start();
+        return ContentServer.start();
+    }
+
+    /** The server, and the settings that the splash stores from it, for tests that start past it. */
+    public static void settings() {
+        serve();
+        Mv_SplashActivity.referrerUrl = "0";
+        Mv_SplashActivity.referrerSource = "yes";
+        PrefsStore.instance.put("PREF_AD_SHOW_TIME", "30");
+    }
+
+    /** A fresh folder for the files that a test makes. */
+    public static File folder() {
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "test-files");
+        folder.mkdirs();
+        return folder;
     }
 
     /** Runs the main looper until the supplier gives a value other than null or false. */
