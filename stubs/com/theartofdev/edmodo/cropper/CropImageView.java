@@ -28,37 +28,26 @@ public class CropImageView extends ImageView {
     }
 
     public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
-        if (aspectRatioX <= 0 || aspectRatioY <= 0) {
-            throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
-        }
         aspectX = aspectRatioX;
         aspectY = aspectRatioY;
     }
 
     /** Rotates the shown bitmap 90 degrees counter-clockwise. */
     public void c() {
-        if (bitmap == null) {
-            return;
-        }
         Matrix matrix = new Matrix();
         matrix.postRotate(-90);
         setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
     }
 
     public Bitmap getCroppedImage(int reqWidth, int reqHeight, RequestSizeOptions options) {
-        if (bitmap == null) {
-            return null;
-        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int cropWidth = width;
         int cropHeight = height;
-        if (aspectX > 0 && aspectY > 0) {
-            if ((long) width * aspectY > (long) height * aspectX) {
-                cropWidth = Math.max(1, (int) Math.round((double) height * aspectX / aspectY));
-            } else {
-                cropHeight = Math.max(1, (int) Math.round((double) width * aspectY / aspectX));
-            }
+        if ((long) width * aspectY > (long) height * aspectX) {
+            cropWidth = Math.max(1, (int) Math.round((double) height * aspectX / aspectY));
+        } else {
+            cropHeight = Math.max(1, (int) Math.round((double) width * aspectY / aspectX));
         }
         Bitmap cropped = Bitmap.createBitmap(bitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
         if (options == RequestSizeOptions.RESIZE_INSIDE && reqWidth > 0 && reqHeight > 0
