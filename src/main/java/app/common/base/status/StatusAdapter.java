@@ -70,7 +70,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (itemClickListener != null) itemClickListener.onItemClick(getAdapterPosition());
+            itemClickListener.onItemClick(getAdapterPosition());
         }
     }
 }
