@@ -199,7 +199,7 @@ public class ContentServer {
     }
 
     /** UTF-8 zero-padded to whole blocks, AES/CBC/NoPadding with nativelib.<which>.key/.iv, lower-case hex. */
-    private static String encrypt(String text, String which) throws Exception {
+    public static String encrypt(String text, String which) throws Exception {
         byte[] plain = text.getBytes(UTF_8);
         String key = Objects.requireNonNull(System.getProperty("nativelib." + which + ".key"), "nativelib." + which + ".key");
         String iv = Objects.requireNonNull(System.getProperty("nativelib." + which + ".iv"), "nativelib." + which + ".iv");

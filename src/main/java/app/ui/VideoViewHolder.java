@@ -27,6 +27,9 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
 		// The adapter's static host must be a Mv_MagicActivity, or the cast below fails.
 		VideoAdapter.VideoAdapterListener listener = VideoAdapter.host;
 		int pos = getAdapterPosition();
+		if (pos == RecyclerView.NO_POSITION) {
+			return;
+		}
 		Mv_MagicActivity act = ((Mv_MagicActivity) listener);
 		// Adapter positions must line up with the activity's allVideos.
 		String id = act.allVideos.get(pos).videoId;

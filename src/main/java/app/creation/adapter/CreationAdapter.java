@@ -71,6 +71,9 @@ public class CreationAdapter extends RecyclerView.Adapter {
     }
     @Override
     public void onClick(View v) {
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+        return;
+      }
       actionListener.onDelete(getAdapterPosition());
     }
   }

@@ -1,6 +1,7 @@
 package app.magic.listeners;
 
 import android.util.Log;
+import android.view.View;
 
 import com.melnorex.withmusicforfree.Mv_MagicVideo.Mv_UseNowActivity;
 
@@ -14,7 +15,7 @@ import retrofit2.Response;
 
 /**
  * Opens the editor only when the body's status field is the string "200"; parse errors are
- * swallowed and failures only logged.
+ * swallowed, and failures logged and the download overlay closed.
  */
 public class ActivityRefreshCallback implements Callback<ResponseBody> {
   public final Mv_UseNowActivity activity;
@@ -24,6 +25,7 @@ public class ActivityRefreshCallback implements Callback<ResponseBody> {
   @Override
   public void onFailure(Call<ResponseBody> call, Throwable t) {
     Log.e("magic", "fail" + t.getMessage());
+    activity.downloadLayout.setVisibility(View.GONE);
   }
   @Override
   public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

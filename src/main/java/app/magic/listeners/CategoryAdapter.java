@@ -97,6 +97,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 		@Override
 		public void onClick(View v) {
 			int pos = this.getAdapterPosition();
+			if (pos == RecyclerView.NO_POSITION) {
+				return;
+			}
 			Mv_MagicActivity magicAct = (Mv_MagicActivity) CategoryAdapter.this.activity;
 			// Clears the activity's video list before the new category loads.
 			magicAct.allVideos.clear();

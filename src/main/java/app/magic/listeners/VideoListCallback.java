@@ -64,9 +64,10 @@ public class VideoListCallback implements Callback<ResponseBody> {
 					this.activity.offset = 0;
 					this.activity.pageLoaded = false;
 
-					// The first category's videos load at once, so the list needs at least one
-					// entry.
-					this.activity.loadVideos("" + this.activity.categories.get(0).kind);
+					// The first category's videos load at once, when there is one.
+					if (!this.activity.categories.isEmpty()) {
+						this.activity.loadVideos("" + this.activity.categories.get(0).kind);
+					}
 					CategoryAdapter catadapter = new CategoryAdapter(this.activity, this.activity.categories);
 					this.activity.categoryList.setAdapter(catadapter);
 

@@ -177,8 +177,8 @@ public class AdManager {
     }
 
     /**
-     * The view is added before loading. On error, while bannerPending is set, it falls back once
-     * to a Google banner in the same layout.
+     * The view is added before loading, and the layout shown once it loads. On error, while
+     * bannerPending is set, it falls back once to a Google banner in the same layout.
      */
     public static void loadFbBanner(final Activity context, RelativeLayout layout) {
         String bannerIdFb = (String) PrefsStore.instance.prefs.getAll().get("PREF_BANNER_FB");
@@ -196,6 +196,7 @@ public class AdManager {
 
             @Override
             public void onAdLoaded(Ad ad) {
+                layout.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -7,6 +7,7 @@ import com.melnorex.withmusicforfree.Mv_MagicVideo.Mv_MagicActivity;
 import com.melnorex.withmusicforfree.Mv_MagicVideo.Mv_UseNowActivity;
 import com.melnorex.withmusicforfree.Mv_Other.Mv_Application;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import app.magic.listeners.CategoryAdapter;
+import app.magic.listeners.VideoListCallback;
 import app.magic.model.VideoItem;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import server.ContentServer;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +75,15 @@ public class MagicTest {
         shadowOf(magic.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(12, shown());
         assertEquals(10, magic.offset);
+    }
+
+    @Test
+    public void anEmptyCategoryListLeavesTheScreenOpen() throws Exception {
+        String data = ContentServer.encrypt("[]", "scripting");
+        String body = new JSONObject().put("status", "200").put("payload", new JSONObject().put("data", data)).toString();
+        new VideoListCallback(magic).onResponse(null, Response.success(ResponseBody.create(body, null)));
+        assertTrue(magic.categories.isEmpty());
+        assertEquals(0, magic.categoryList.getAdapter().getItemCount());
     }
 
     @Test

@@ -18,9 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import server.ContentServer;
@@ -110,6 +114,28 @@ public class UseNowTest {
         assertFalse(loading.isShowing());
         Dialog download = ShadowDialog.getLatestDialog();
         assertEquals("File Size : 0.01 MB", ((TextView) download.findViewById(R.id.tv_filesize)).getText().toString());
+    }
+
+    @Test
+    public void aDownloadThatBreaksOffLeavesNoFileAndLetsTheUserLeave() throws IOException {
+        // Sends part of the background, then drops the connection.
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[4096]);
+            exchange.getResponseBody().flush();
+            throw new IOException("dropped");
+        });
+        broken.start();
+        select("101", "Party", "bg3.mp4", "0");
+        Mv_MagicActivity.downloadUrl = "http://127.0.0.1:" + broken.getAddress().getPort() + "/media/bg3.mp4";
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_download).performClick();
+        assertEquals("Download Failed. Try Again", Host.await(ShadowToast::getTextOfLatestToast));
+        broken.stop(0);
+        assertFalse(new File(Mv_Application.backVideoDir, "bg3.mp4").exists());
+        assertEquals(View.GONE, useNow.downloadLayout.getVisibility());
+        useNow.onBackPressed();
+        assertTrue(useNow.isFinishing());
     }
 
     @Test

@@ -15,8 +15,8 @@ import com.melnorex.withmusicforfree.Mv_Other.Mv_Application;
 import com.melnorex.withmusicforfree.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import k.c.b.d.e.a.gp;
 
@@ -116,7 +116,8 @@ public class Mv_CropImg extends AppCompatActivity {
         try {
             fos = new FileOutputStream(pathh);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        } catch (FileNotFoundException e) {
+            fos.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // RESULT_OK and the path are returned even if opening the file failed.

@@ -171,8 +171,8 @@ public class Mv_ChangeImageActivity extends AppCompatActivity implements x.b {
                     // Duration stays 0 if the background video can't be read or has no usable
                     // track; it is handed to FFmpegCmd.exec along with the args.
                     long duration = 0;
+                    MediaExtractor extractor = new MediaExtractor();
                     try {
-                        MediaExtractor extractor = new MediaExtractor();
                         extractor.setDataSource(vidurl);
                         int trackIndex = g.a.b(extractor);
                         if (trackIndex == -1) {
@@ -181,10 +181,11 @@ public class Mv_ChangeImageActivity extends AppCompatActivity implements x.b {
                         if (trackIndex != -1) {
                             MediaFormat mf = extractor.getTrackFormat(trackIndex);
                             duration = mf.containsKey(MediaFormat.KEY_DURATION) ? mf.getLong(MediaFormat.KEY_DURATION) : 0;
-                            extractor.release();
                         }
                     } catch (Exception e) {
 
+                    } finally {
+                        extractor.release();
                     }
                     h.a fun_free = new h.a(new ExportTask(Mv_ChangeImageActivity.this, outputPath));
                     FFmpegCmd.exec(cmdArgs, duration, fun_free);

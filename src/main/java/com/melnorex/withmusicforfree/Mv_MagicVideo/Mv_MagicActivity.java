@@ -254,6 +254,11 @@ public class Mv_MagicActivity extends AppCompatActivity implements VideoAdapter.
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable th) {
+                    // a further page that failed is asked for again on the next scroll
+                    if (loadingMore) {
+                        offset -= pageDisplayed;
+                        placeholderAdded = false;
+                    }
                 }
             });
 

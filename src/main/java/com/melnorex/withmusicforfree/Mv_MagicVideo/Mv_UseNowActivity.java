@@ -75,6 +75,8 @@ import k.c.b.d.e.a.q5;
 
 import okhttp3.ResponseBody;
 
+import org.apache.commons.io.IOUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -459,7 +461,8 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
 
         @Override
         protected Object doInBackground(String... f_url) {
-
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -467,7 +470,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
                 // lenghtOfFile is used for calculating download progress
                 int lenghtOfFile = connection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 fileName = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
 
@@ -478,7 +481,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
                 if (!directory.exists()) {
                     directory.mkdirs();
                 }
-                OutputStream output = new FileOutputStream(folder + fileName);
+                output = new FileOutputStream(folder + fileName);
 
                 byte data[] = new byte[1024];
 
@@ -487,9 +490,11 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
 
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    // publishing the progress
+                    // publishing the progress, when the length is known
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
 
                     // writing data
                     output.write(data, 0, count);
@@ -504,6 +509,11 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
                 return folder + fileName;
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(input, output);
+                // a partial file would pass for the downloaded video on the next tap
+                if (folder != null) {
+                    new File(folder + fileName).delete();
+                }
             }
             return "Something went wrong";
         }
@@ -525,6 +535,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
                 }
             }
             else {
+                downloadLayout.setVisibility(View.GONE);
                 Toast.makeText(Mv_UseNowActivity.this, "Download Failed. Try Again", Toast.LENGTH_LONG).show();
             }
 
@@ -610,6 +621,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("magic 3 ", "fail" + t.getMessage());
+                    downloadLayout.setVisibility(View.GONE);
                 }
             });
         } else {
