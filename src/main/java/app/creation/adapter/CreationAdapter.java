@@ -71,10 +71,11 @@ public class CreationAdapter extends RecyclerView.Adapter {
     }
     @Override
     public void onClick(View v) {
-      if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+      int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
         return;
       }
-      actionListener.onDelete(getAdapterPosition());
+      actionListener.onDelete(position);
     }
   }
 }
