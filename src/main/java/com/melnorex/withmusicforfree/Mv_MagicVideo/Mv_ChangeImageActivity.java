@@ -24,9 +24,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.melnorex.withmusicforfree.Mv_CropImg.Mv_CropImg;
 import com.melnorex.withmusicforfree.Mv_Other.Mv_Application;
 import com.melnorex.withmusicforfree.R;
@@ -39,31 +54,20 @@ import java.util.Date;
 import app.magic.listeners.ExportTask;
 import app.magic.listeners.ImagePickerAdapter;
 import app.promo.ads.AdManager;
-import k.c.b.b.c0;
-import k.c.b.b.d0;
-import k.c.b.b.e;
-import k.c.b.b.i0.c;
-import k.c.b.b.m0.h_2;
-import k.c.b.b.o0.f;
-import k.c.b.b.o0.g_2;
-import k.c.b.b.q0.k_2;
-import k.c.b.b.q0.m_2;
-import k.c.b.b.r0.v;
-import k.c.b.b.x;
 import k.c.b.d.e.a.gp;
 
 /**
  * Fills each image slot of a template from the gallery, then runs the template's ffmpeg command
  * with the chosen images substituted.
  */
-public class Mv_ChangeImageActivity extends AppCompatActivity implements x.b {
-    public c0 player;
+public class Mv_ChangeImageActivity extends AppCompatActivity implements Player.EventListener {
+    public SimpleExoPlayer player;
     public ProgressBar loadingProgress;
     public SimpleExoPlayerView playerView;
-    public g_2 trackSelector;
-    public k.c.b.b.o0.a.a_2 trackSelectionFactory;
-    public e loadControl;
-    public k_2 bandwidthMeterFactory;
+    public TrackSelector trackSelector;
+    public AdaptiveTrackSelection.Factory trackSelectionFactory;
+    public DefaultLoadControl loadControl;
+    public DefaultBandwidthMeter bandwidthMeter;
     public RecyclerView imageList;
     public ImagePickerAdapter imageAdapter;
     public ArrayList<String> imagePaths = new ArrayList<>();
@@ -214,48 +218,48 @@ public class Mv_ChangeImageActivity extends AppCompatActivity implements x.b {
     }
 
     @Override
-    public void B(boolean z) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void b(boolean z, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // player is ready: swap the loader for the video
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             loadingProgress.setVisibility(View.GONE);
             playerView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void c(boolean z) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public void f(int i) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public void j(d0 timeline, Object obj, int i) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
-    public void k(int repeatMode) {
+    public void onPositionDiscontinuity(int reason) {
     }
 
     @Override
-    public void l(k.c.b.b.h_2 playbackState) {
+    public void onPlayerError(ExoPlaybackException error) {
     }
 
     @Override
-    public void n() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void y(TrackGroupArray trackGroups, f trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void C(k.c.b.b.v error) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
@@ -272,23 +276,23 @@ public class Mv_ChangeImageActivity extends AppCompatActivity implements x.b {
      */
     public final void initializePlayer() {
         try {
-            bandwidthMeterFactory = new k_2();
-            trackSelectionFactory = new k.c.b.b.o0.a.a_2(bandwidthMeterFactory);
+            bandwidthMeter = new DefaultBandwidthMeter();
+            trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
             trackSelector = new DefaultTrackSelector(trackSelectionFactory);
-            loadControl = new e();
-            player = new c0(new k.c.b.b.g_2(this), trackSelector, loadControl, null);
+            loadControl = new DefaultLoadControl();
+            player = new SimpleExoPlayer(new DefaultRenderersFactory(this), trackSelector, loadControl, null);
             playerView.setPlayer(player);
-            k_2 bandwidthMeterFactory = new k_2();
-            m_2 dataSourceFactory = new m_2(this, v.m(this, "com.exoplayerdemo"), bandwidthMeterFactory);
-            c bandwidthMeter = new c();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "com.exoplayerdemo"), bandwidthMeter);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             String string = getIntent().getStringExtra("videoUrl");
             Uri parse = Uri.parse(string);
-            h_2 mediaSource = new h_2(parse, dataSourceFactory, bandwidthMeter, null, null);
-            player.b(mediaSource, true, true);
-            // Registers this activity as the listener so the ready state in b() can swap the
-            // loader for the player view.
-            player.b_3.c0(this);
-            player.b_3.P(true);
+            ExtractorMediaSource mediaSource = new ExtractorMediaSource(parse, dataSourceFactory, extractorsFactory, null, null);
+            player.prepare(mediaSource, true, true);
+            // Registers this activity as the listener so the ready state in onPlayerStateChanged() can
+            // swap the loader for the player view.
+            player.addListener(this);
+            player.setPlayWhenReady(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -307,7 +311,7 @@ public class Mv_ChangeImageActivity extends AppCompatActivity implements x.b {
     public void onPause() {
         super.onPause();
         if (player != null) {
-            player.a();
+            player.release();
             player = null;
         }
     }

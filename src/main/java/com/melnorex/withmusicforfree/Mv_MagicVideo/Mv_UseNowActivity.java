@@ -26,9 +26,25 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import com.melnorex.withmusicforfree.Mv_Other.Mv_ApiService;
 import com.melnorex.withmusicforfree.Mv_Other.Mv_Application;
 import com.melnorex.withmusicforfree.R;
@@ -53,14 +69,6 @@ import app.magic.listeners.InterstitialDismissListener;
 import app.magic.listeners.NoOpAdAction;
 import app.promo.ads.AdManager;
 import app.promo.ads.PrefsStore;
-import k.c.b.b.c0;
-import k.c.b.b.d0;
-import k.c.b.b.e;
-import k.c.b.b.m0.h_2;
-import k.c.b.b.o0.g_2;
-import k.c.b.b.q0.k_2;
-import k.c.b.b.r0.v;
-import k.c.b.b.x;
 import k.c.b.d.a.c;
 import k.c.b.d.a.f;
 import k.c.b.d.e.a.ad0;
@@ -84,7 +92,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
+public class Mv_UseNowActivity extends AppCompatActivity implements Player.EventListener {
 
     // this i use for downlode vidoe time
     public LinearLayout downloadLayout;
@@ -92,11 +100,11 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
     public AppCompatTextView percentageText;
     // main video
     public SimpleExoPlayerView playerView;
-    public c0 player;
-    public g_2 trackSelector;
-    public k.c.b.b.o0.a.a_2 trackSelectionFactory;
-    public e loadControl;
-    public k_2 bandwidthMeter;
+    public SimpleExoPlayer player;
+    public TrackSelector trackSelector;
+    public AdaptiveTrackSelection.Factory trackSelectionFactory;
+    public DefaultLoadControl loadControl;
+    public DefaultBandwidthMeter bandwidthMeter;
 
 
 
@@ -334,19 +342,19 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
     public final void initPlayer(){
 
         try {
-            bandwidthMeter=new k_2();
-            trackSelectionFactory=new k.c.b.b.o0.a.a_2(bandwidthMeter);
+            bandwidthMeter=new DefaultBandwidthMeter();
+            trackSelectionFactory=new AdaptiveTrackSelection.Factory(bandwidthMeter);
             trackSelector=new DefaultTrackSelector(trackSelectionFactory);
-            loadControl=new e();
-            player=new c0(new k.c.b.b.g_2(this),trackSelector,loadControl,null);
+            loadControl=new DefaultLoadControl();
+            player=new SimpleExoPlayer(new DefaultRenderersFactory(this),trackSelector,loadControl,null);
             // pass the player to the view
             playerView.setPlayer(player);
 
             // This is the MediaSource representing the media to be played.
-            k_2 bandwidthMeter = new k_2();
-            k.c.b.b.q0.m_2 dataSourceFactory = new k.c.b.b.q0.m_2(this, v.m(this, "com.exoplayerdemo"), bandwidthMeter);
-            k.c.b.b.i0.c extractorsFactory = new k.c.b.b.i0.c();
-            h_2 videoSource = new h_2(Uri.parse(Mv_MagicActivity.videoUrl), dataSourceFactory, extractorsFactory, null, null);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "com.exoplayerdemo"), bandwidthMeter);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ExtractorMediaSource videoSource = new ExtractorMediaSource(Uri.parse(Mv_MagicActivity.videoUrl), dataSourceFactory, extractorsFactory, null, null);
 
 
 
@@ -355,10 +363,10 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
             ArrayList<String> listUrls = new ArrayList<>(1);
             CopyOnWriteArrayList<CopyOnWriteArrayList<String>> listErrors = new CopyOnWriteArrayList<>();
             HashMap<Uri, String> timeline = new HashMap<>();
-            k.c.b.b.r0.a.c(true);
-            player.b(videoSource,true,true);
-            player.b_3.c0(this);
-            player.b_3.P(true);
+            Assertions.checkState(true);
+            player.prepare(videoSource,true,true);
+            player.addListener(this);
+            player.setPlayWhenReady(true);
 
 
         }
@@ -369,25 +377,25 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
 
     }
     @Override
-    public void l(k.c.b.b.h_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void C(k.c.b.b.v playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void k(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
 
     @Override
-    public void b(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState){
-            case 3:
+            case Player.STATE_READY:
                 // Ready to play.
                 pro.setVisibility(View.GONE);
                 playerView.setVisibility(View.VISIBLE);
@@ -398,32 +406,32 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
     }
 
     @Override
-    public void B(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void n() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void f(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void c(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void y(TrackGroupArray trackGroups, k.c.b.b.o0.f trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void j(d0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
@@ -431,7 +439,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements x.b {
     public void onPause() {
         super.onPause();
         if(player!=null){
-            player.a();
+            player.release();
             player=null;
         }
     }

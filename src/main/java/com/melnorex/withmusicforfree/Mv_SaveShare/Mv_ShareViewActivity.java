@@ -15,24 +15,25 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.promo.ads.AdManager;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.melnorex.withmusicforfree.Mv_HomeActivity;
 import com.melnorex.withmusicforfree.Mv_MyCreation.Mv_CreationActivity;
 import com.melnorex.withmusicforfree.R;
 
 import java.io.File;
-
-import k.c.b.b.c0;
-import k.c.b.b.e;
-import k.c.b.b.g_2;
-import k.c.b.b.i0.c;
-import k.c.b.b.m0.h_2;
-import k.c.b.b.m0.j_2;
-import k.c.b.b.o0.a.a_2;
-import k.c.b.b.q0.i_2;
-import k.c.b.b.q0.k_2;
-import k.c.b.b.q0.p_2;
 
 /**
  * Plays one saved video in a loop and shares it, either to a named app or through the system
@@ -42,8 +43,8 @@ public class Mv_ShareViewActivity extends AppCompatActivity {
 
     public String videoPath;
     public SimpleExoPlayerView playerView;
-    public i_2 mediaSpec;
-    public c0 player;
+    public DataSpec mediaSpec;
+    public SimpleExoPlayer player;
     /**
      * Decides where back goes: true opens the home screen, false opens the list of creations.
      */
@@ -153,18 +154,18 @@ public class Mv_ShareViewActivity extends AppCompatActivity {
      */
     public final void initPlayer() {
         try {
-            k_2 factory=new k_2();
-            a_2 trackSelectionFactory =new a_2(factory);
+            DefaultBandwidthMeter bandwidthMeter=new DefaultBandwidthMeter();
+            AdaptiveTrackSelection.Factory trackSelectionFactory =new AdaptiveTrackSelection.Factory(bandwidthMeter);
             DefaultTrackSelector trackSelector =new DefaultTrackSelector(trackSelectionFactory);
 
-            g_2 renderersFactory=new g_2(this);
-            e loadControl=new e();
+            DefaultRenderersFactory renderersFactory=new DefaultRenderersFactory(this);
+            DefaultLoadControl loadControl=new DefaultLoadControl();
 
             // Stored in the field so that onPause can drop it and onResume can rebuild it.
-            player=new c0(renderersFactory,trackSelector,loadControl,null);
+            player=new SimpleExoPlayer(renderersFactory,trackSelector,loadControl,null);
 
             // -1L: length not known
-            i_2 mediaDataSpec = new i_2(
+            DataSpec mediaDataSpec = new DataSpec(
                     Uri.parse(videoPath),
                     0L,
                     0L,
@@ -173,27 +174,26 @@ public class Mv_ShareViewActivity extends AppCompatActivity {
                     0
             );
             mediaSpec = mediaDataSpec;
-            final p_2 mediaLoader = new p_2();
+            final FileDataSource mediaLoader = new FileDataSource();
             try {
-                mediaLoader.j0(mediaSpec);
-            } catch (p_2.a e) {
+                mediaLoader.open(mediaSpec);
+            } catch (FileDataSource.FileDataSourceException e) {
                 e.printStackTrace();
             }
             // Returns the same instance on every call, so all reads share that one object.
-            k.c.b.b.q0.g_2.a dataSourceFactory = new k.c.b.b.q0.g_2.a() {
+            DataSource.Factory dataSourceFactory = new DataSource.Factory() {
                 @Override
-                public k.c.b.b.q0.g_2 a() {
+                public DataSource createDataSource() {
                     return mediaLoader;
                 }
             };
-            h_2 mediaSource =new h_2(mediaLoader.c, dataSourceFactory, new c(), null, null);
-            j_2 wrappedSource =new j_2(mediaSource);
-            player.b(wrappedSource, true, true);
-            player.b_3.P(true);
+            ExtractorMediaSource mediaSource =new ExtractorMediaSource(mediaLoader.getUri(), dataSourceFactory, new DefaultExtractorsFactory(), null, null);
+            LoopingMediaSource wrappedSource =new LoopingMediaSource(mediaSource);
+            player.prepare(wrappedSource, true, true);
+            player.setPlayWhenReady(true);
             playerView.setPlayer(player);
             playerView.setVisibility(View.VISIBLE);
-            // repeat mode 2: loop the whole video
-            player.b_3.a0(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -224,7 +224,7 @@ public class Mv_ShareViewActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if(player!=null) {
-            player.a();
+            player.release();
             // Cleared so onResume knows it has to build a new player.
             player=null;
         }

@@ -14,8 +14,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.melnorex.withmusicforfree.R;
 
 import java.io.File;
@@ -27,17 +39,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
-import k.c.b.b.c0;
-import k.c.b.b.e;
-import k.c.b.b.g_2;
-import k.c.b.b.i0.c;
-import k.c.b.b.m0.h_2;
-import k.c.b.b.m0.j_2;
-import k.c.b.b.o0.a.a_2;
-import k.c.b.b.q0.i_2;
-import k.c.b.b.q0.k_2;
-import k.c.b.b.q0.p_2;
-
 /**
  * Full-screen preview of one saved item, either a still image (isOnBack true) or a video played
  * with ExoPlayer, plus buttons that share the file to a chosen app.
@@ -47,9 +48,9 @@ public class Mv_StatusViewActivity extends AppCompatActivity {
     public AppCompatImageView statusImage;
     public LinearLayout imageLayout;
     public SimpleExoPlayerView playerView;
-    public c0 player;
+    public SimpleExoPlayer player;
     public String videoPath;
-    public i_2 mediaSource;
+    public DataSpec dataSpec;
 
     /**
      * Shares the file at path uri to the app named by packageName. Shows a toast instead when the
@@ -105,42 +106,42 @@ public class Mv_StatusViewActivity extends AppCompatActivity {
     public final void initPlayer() {
         try {
 
-            k_2 bandwidthMeter = new k_2();
-            a_2 videoTrackSelectionFactory = new a_2(bandwidthMeter);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-            g_2 renderersFactory = new g_2(Mv_StatusViewActivity.this);
-            e loadControl = new e();
-            player = new c0(renderersFactory, trackSelector, loadControl, null);
-            mediaSource = new i_2(Uri.parse(videoPath), 0L, 0L, -1L, null, 0);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(Mv_StatusViewActivity.this);
+            DefaultLoadControl loadControl = new DefaultLoadControl();
+            player = new SimpleExoPlayer(renderersFactory, trackSelector, loadControl, null);
+            dataSpec = new DataSpec(Uri.parse(videoPath), 0L, 0L, -1L, null, 0);
 
-            p_2 extractorsFactory = new p_2();
+            FileDataSource fileDataSource = new FileDataSource();
 
             try {
-                // A failure here is only logged; setup continues with the factory as is.
-                extractorsFactory.j0(mediaSource);
-            } catch (p_2.a e) {
+                // A failure here is only logged; setup continues with the data source as is.
+                fileDataSource.open(dataSpec);
+            } catch (FileDataSource.FileDataSourceException e) {
                 e.printStackTrace();
             }
-            k.c.b.b.q0.g_2.a mediaSourceFactory = new k.c.b.b.q0.g_2.a() {
+            DataSource.Factory dataSourceFactory = new DataSource.Factory() {
                 @Override
-                public k.c.b.b.q0.g_2 a() {
-                    return extractorsFactory;
+                public DataSource createDataSource() {
+                    return fileDataSource;
                 }
             };
 
-            c bandwidthMeter1 = new c();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-            h_2 mediaSource1 = new h_2(extractorsFactory.c, mediaSourceFactory, bandwidthMeter1, null, null);
-            j_2 videoSource1 = new j_2(mediaSource1);
+            ExtractorMediaSource mediaSource = new ExtractorMediaSource(fileDataSource.getUri(), dataSourceFactory, extractorsFactory, null, null);
+            LoopingMediaSource videoSource = new LoopingMediaSource(mediaSource);
 
-            player.b(videoSource1, true, true);
+            player.prepare(videoSource, true, true);
             // Passing true here starts playback as soon as the source is ready.
-            player.b_3.P(true);
+            player.setPlayWhenReady(true);
 
             // The view is made visible only after the player is attached.
             playerView.setPlayer(player);
             playerView.setVisibility(View.VISIBLE);
-            player.b_3.a0(2);
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -245,7 +246,7 @@ public class Mv_StatusViewActivity extends AppCompatActivity {
         // Releases the player when leaving the screen so decoders and the surface are freed; null
         // marks that onResume must rebuild it.
         if (!isOnBack && player != null) {
-            player.a();
+            player.release();
             player = null;
         }
     }

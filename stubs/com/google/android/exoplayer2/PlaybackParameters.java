@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's PlaybackParameters: only named as a listener parameter type.
-package k.c.b.b;
+package com.google.android.exoplayer2;
 
-public class v {
+public class PlaybackParameters {
 }

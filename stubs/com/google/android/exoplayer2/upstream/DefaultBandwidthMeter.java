@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's DefaultBandwidthMeter: the stand-in player transfers nothing to measure.
-package k.c.b.b.q0;
+package com.google.android.exoplayer2.upstream;
 
-public class k_2 {
+public class DefaultBandwidthMeter {
 }

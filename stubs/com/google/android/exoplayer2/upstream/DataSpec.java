@@ -1,15 +1,15 @@
 // Stand-in for ExoPlayer's DataSpec: the URI, start position and length of the data to read.
-package k.c.b.b.q0;
+package com.google.android.exoplayer2.upstream;
 
 import android.net.Uri;
 
-public class i_2 {
+public class DataSpec {
     final Uri uri;
     final long absoluteStreamPosition;
     final long length;
 
     /** length -1 means unknown (read to the end). */
-    public i_2(Uri uri, long absoluteStreamPosition, long position, long length, String key, int flags) {
+    public DataSpec(Uri uri, long absoluteStreamPosition, long position, long length, String key, int flags) {
         this.uri = uri;
         this.absoluteStreamPosition = absoluteStreamPosition;
         this.length = length;

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's Timeline: only named as a listener parameter type.
-package k.c.b.b;
+package com.google.android.exoplayer2;
 
-public class d0 {
+public class Timeline {
 }

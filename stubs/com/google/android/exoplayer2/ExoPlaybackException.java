@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's ExoPlaybackException: only named as a listener parameter type.
-package k.c.b.b;
+package com.google.android.exoplayer2;
 
-public class h_2 extends Exception {
+public class ExoPlaybackException extends Exception {
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's TrackSelectionArray: only named as a listener parameter type.
-package k.c.b.b.o0;
+package com.google.android.exoplayer2.trackselection;
 
-public class f {
+public class TrackSelectionArray {
 }

@@ -1,9 +1,9 @@
 // Stand-in for ExoPlayer's DefaultRenderersFactory: the stand-in player renders nothing.
-package k.c.b.b;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 
-public class g_2 {
-    public g_2(Context context) {
+public class DefaultRenderersFactory {
+    public DefaultRenderersFactory(Context context) {
     }
 }

@@ -1,12 +1,13 @@
-// Stand-in for ExoPlayer's Util: m builds a user-agent string from the app name and version.
-package k.c.b.b.r0;
+// Stand-in for ExoPlayer's Util: getUserAgent builds a user-agent string from the app name and
+// version.
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-public class v {
-    public static String m(Context context, String applicationName) {
+public class Util {
+    public static String getUserAgent(Context context, String applicationName) {
         String versionName;
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

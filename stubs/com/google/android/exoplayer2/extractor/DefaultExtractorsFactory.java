@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's DefaultExtractorsFactory: the stand-in player extracts nothing.
-package k.c.b.b.i0;
+package com.google.android.exoplayer2.extractor;
 
-public class c {
+public class DefaultExtractorsFactory {
 }

@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer's DefaultLoadControl: the stand-in player loads nothing, so it holds no
 // settings.
-package k.c.b.b;
+package com.google.android.exoplayer2;
 
-public class e {
+public class DefaultLoadControl {
 }
