@@ -7,14 +7,6 @@ import android.util.Log;
 public class b {
     private static final String TAG = "Ads";
 
-    public static void S(String tag, String message) {
-        Log.d(tag, message);
-    }
-
-    public static void T(String tag, String message) {
-        Log.w(tag, message);
-    }
-
     public static void Z0(String message, Throwable error) {
         Log.e(TAG, message, error);
     }

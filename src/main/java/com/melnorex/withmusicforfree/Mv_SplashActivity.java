@@ -1,6 +1,7 @@
 package com.melnorex.withmusicforfree;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -17,7 +18,10 @@ import com.melnorex.withmusicforfree.Mv_Other.Mv_ApiService;
 
 import java.util.List;
 
-import k.a.a.a.c;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerClientImpl;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.commons.InstallReferrerCommons;
 import app.promo.ads.VideoApi;
 import app.ui.ConfigCallback;
 
@@ -35,14 +39,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Splash screen that queries the Play install referrer, then after 2 s either fetches remote
  * config or hands off to gp.b.
  */
-public class Mv_SplashActivity extends AppCompatActivity implements c {
+public class Mv_SplashActivity extends AppCompatActivity implements InstallReferrerStateListener {
 
     /**
      * Callback for the referrer setup result; codes 0 ok, 1 unavailable, 2 unsupported, 3
      * developer error, -1 disconnected. Code 4 falls to default and is ignored.
      */
     @Override
-    public void D(int responseCode) {
+    public void onInstallReferrerSetupFinished(int responseCode) {
         String responseMessage = null;
         switch (responseCode) {
             case 0:
@@ -51,7 +55,7 @@ public class Mv_SplashActivity extends AppCompatActivity implements c {
                 try {
                     // The referrer string is read but not stored; referrerUrl and referrerSource
                     // stay unset here.
-                    referrerClient.a().a.getString("install_referrer");
+                    referrerClient.getInstallReferrer().originalBundle.getString("install_referrer");
                 } catch (RemoteException e) {
                     Log.e("insref", "" + e.getMessage());
                 }
@@ -78,7 +82,7 @@ public class Mv_SplashActivity extends AppCompatActivity implements c {
     }
     public static String referrerUrl;
     public static String referrerSource;
-    public k.a.a.a.a referrerClient;
+    public InstallReferrerClient referrerClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -89,28 +93,28 @@ public class Mv_SplashActivity extends AppCompatActivity implements c {
 
 
 
-        k.a.a.a.b referrerClientImpl = new k.a.a.a.b(this);
+        InstallReferrerClientImpl referrerClientImpl = new InstallReferrerClientImpl(this);
         referrerClient = referrerClientImpl;
 
         // Connect to the Play Store install referrer service
         startConnection:
         {
             // Already connected: report OK at once without binding again.
-            if (referrerClientImpl.b()) {
-                j.w.b.S("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
-                D(0);
+            if (referrerClientImpl.isReady()) {
+                InstallReferrerCommons.logVerbose("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
+                onInstallReferrerSetupFinished(0);
             } else {
-                int clientState = referrerClientImpl.a_4;
+                int clientState = referrerClientImpl.clientState;
                 // State 1 means connecting and 3 means closed; a closed client cannot reconnect.
                 if (clientState == 1) {
-                    j.w.b.T("InstallReferrerClient", "Client is already in the process of connecting to the service.");
-                    D(3);
+                    InstallReferrerCommons.logWarn("InstallReferrerClient", "Client is already in the process of connecting to the service.");
+                    onInstallReferrerSetupFinished(3);
                 } else if (clientState != 3) {
-                    j.w.b.S("InstallReferrerClient", "Starting install referrer service setup.");
+                    InstallReferrerCommons.logVerbose("InstallReferrerClient", "Starting install referrer service setup.");
                     Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
                     serviceIntent.setComponent(new ComponentName("com.android.vending",
                             "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                    List<ResolveInfo> services = referrerClientImpl.b_3.getPackageManager().queryIntentServices(serviceIntent, 0);
+                    List<ResolveInfo> services = referrerClientImpl.applicationContext.getPackageManager().queryIntentServices(serviceIntent, 0);
                     ServiceInfo serviceInfo;
                     // The service must resolve to the Play Store package with a named class, or
                     // the referrer feature is treated as unsupported.
@@ -118,60 +122,60 @@ public class Mv_SplashActivity extends AppCompatActivity implements c {
                         String packageName = serviceInfo.packageName;
                         String name = serviceInfo.name;
                         if ("com.android.vending".equals(packageName) && name != null) {
-                            PackageManager packageManager = referrerClientImpl.b_3.getPackageManager();
+                            PackageManager packageManager = referrerClientImpl.applicationContext.getPackageManager();
                             boolean compatiblePlayStore;
                             try {
-                                // 128 is GET_META_DATA; versionCode 80837300 is the minimum Play
-                                // Store build that serves the referrer.
-                                compatiblePlayStore = packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
+                                // versionCode 80837300 is the minimum Play Store build that serves
+                                // the referrer.
+                                compatiblePlayStore = packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode >= 80837300;
                             } catch (PackageManager.NameNotFoundException e) {
                                 compatiblePlayStore = false;
                             }
                             if (compatiblePlayStore) {
                                 Intent bindIntent = new Intent(serviceIntent);
-                                k.a.a.a.b.b_2 connection = referrerClientImpl.new b_2(this, null);
+                                InstallReferrerClientImpl.InstallReferrerServiceConnection connection = referrerClientImpl.new InstallReferrerServiceConnection(this);
                                 // The connection is kept on the client so it can be unbound later.
-                                referrerClientImpl.d = connection;
+                                referrerClientImpl.serviceConnection = connection;
                                 boolean bound;
                                 try {
-                                    // Flag 1 is BIND_AUTO_CREATE. Each failure path resets state
-                                    // to 0 so a new connection can be attempted.
-                                    bound = referrerClientImpl.b_3.bindService(bindIntent, connection, 1);
+                                    // Each failure path resets state to 0 so a new connection can
+                                    // be attempted.
+                                    bound = referrerClientImpl.applicationContext.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
                                 } catch (SecurityException e) {
-                                    j.w.b.T("InstallReferrerClient", "No permission to connect to service.");
-                                    referrerClientImpl.a_4 = 0;
-                                    D(4);
+                                    InstallReferrerCommons.logWarn("InstallReferrerClient", "No permission to connect to service.");
+                                    referrerClientImpl.clientState = 0;
+                                    onInstallReferrerSetupFinished(4);
                                     // Leaves the labelled block, skipping the bound/unbound
                                     // handling.
                                     break startConnection;
                                 }
                                 if (bound) {
-                                    j.w.b.S("InstallReferrerClient", "Service was bonded successfully.");
+                                    InstallReferrerCommons.logVerbose("InstallReferrerClient", "Service was bonded successfully.");
                                 } else {
-                                    j.w.b.T("InstallReferrerClient", "Connection to service is blocked.");
-                                    referrerClientImpl.a_4 = 0;
-                                    D(1);
+                                    InstallReferrerCommons.logWarn("InstallReferrerClient", "Connection to service is blocked.");
+                                    referrerClientImpl.clientState = 0;
+                                    onInstallReferrerSetupFinished(1);
                                 }
                             } else {
-                                j.w.b.T("InstallReferrerClient",
+                                InstallReferrerCommons.logWarn("InstallReferrerClient",
                                         "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                                referrerClientImpl.a_4 = 0;
-                                D(2);
+                                referrerClientImpl.clientState = 0;
+                                onInstallReferrerSetupFinished(2);
                             }
                         } else {
-                            j.w.b.T("InstallReferrerClient",
+                            InstallReferrerCommons.logWarn("InstallReferrerClient",
                                     "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                            referrerClientImpl.a_4 = 0;
-                            D(2);
+                            referrerClientImpl.clientState = 0;
+                            onInstallReferrerSetupFinished(2);
                         }
                     } else {
-                        referrerClientImpl.a_4 = 0;
-                        j.w.b.S("InstallReferrerClient", "Install Referrer service unavailable on device.");
-                        D(2);
+                        referrerClientImpl.clientState = 0;
+                        InstallReferrerCommons.logVerbose("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                        onInstallReferrerSetupFinished(2);
                     }
                 } else {
-                    j.w.b.T("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
-                    D(3);
+                    InstallReferrerCommons.logWarn("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
+                    onInstallReferrerSetupFinished(3);
                 }
             }
         }
