@@ -1,5 +1,4 @@
-// Stand-in for the library log helpers the app calls: they log through android.util.Log; g is a
-// null check.
+// Stand-in for the Google Mobile Ads log helpers the app calls: they log through android.util.Log.
 package j.w;
 
 import android.util.Log;
@@ -17,11 +16,5 @@ public class b {
 
     public static void i1(String message, Throwable error) {
         Log.e(TAG, message, error);
-    }
-
-    public static void g(Object object, Object message) {
-        if (object == null) {
-            throw new NullPointerException(String.valueOf(message));
-        }
     }
 }

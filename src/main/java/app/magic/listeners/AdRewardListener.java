@@ -6,13 +6,16 @@ import com.melnorex.withmusicforfree.Mv_Other.Mv_Application;
 
 import java.io.File;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
 import k.c.b.d.e.a.m5;
 
 /**
- * isAdShown links the callbacks: h0 sets it, and u acts on it once, clearing it before opening
+ * isAdShown links the callbacks: onRewarded sets it, and onRewardedVideoAdClosed acts on it once, clearing it before opening
  * or downloading the video.
  */
-public class AdRewardListener implements k.c.b.d.a.p.a {
+public class AdRewardListener implements RewardedVideoAdListener {
   public final Mv_UseNowActivity activity;
   public final String videoPath;
   public AdRewardListener(Mv_UseNowActivity activity,String videoPath) {
@@ -20,15 +23,15 @@ public class AdRewardListener implements k.c.b.d.a.p.a {
     this.videoPath = videoPath;
   }
   @Override
-  public void g0() {}
+  public void onRewardedVideoAdLoaded() {}
   @Override
-  public void p() {}
+  public void onRewardedVideoAdOpened() {}
   @Override
-  public void w() {}
+  public void onRewardedVideoStarted() {}
   // Reloads the rewarded ad; after a reward, opens the video if it is already saved, otherwise downloads it
   @Override
-  public void u() {
-    activity.rewardedVideoAd.b(videoPath, new k.c.b.d.a.c.a().a());
+  public void onRewardedVideoAdClosed() {
+    activity.rewardedVideoAd.b(videoPath, new AdRequest.Builder().build());
     if (activity.isAdShown) {
       activity.isAdShown = false;
       // The file name is the part of downloadUrl after the last '/', e.g. ".../clips/a.mp4"
@@ -42,14 +45,14 @@ public class AdRewardListener implements k.c.b.d.a.p.a {
     }
   }
   @Override
-  public void x() {}
+  public void onRewardedVideoAdLeftApplication() {}
   @Override
-  public void R(int errorCode) {}
+  public void onRewardedVideoAdFailedToLoad(int errorCode) {}
   @Override
   public void onRewardedVideoCompleted() {}
   // Called with the earned reward
   @Override
-  public void h0(m5 reward) {
+  public void onRewarded(m5 reward) {
     activity.isAdShown = true;
   }
 }

@@ -25,8 +25,14 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzpl;
 import com.melnorex.withmusicforfree.Mv_Other.Mv_Application;
 import com.melnorex.withmusicforfree.Mv_SplashActivity;
@@ -34,8 +40,6 @@ import com.melnorex.withmusicforfree.R;
 
 import java.util.ArrayList;
 
-import k.c.b.d.a.f;
-import k.c.b.d.a.i_2;
 import k.c.b.d.e.a.ad0;
 import k.c.b.d.e.a.d00;
 import k.c.b.d.e.a.h00;
@@ -56,7 +60,7 @@ public class AdManager {
     public static LinearLayout fbNativeContainer;
     public static NativeAd fbNativeAd;
 
-    public static f googleInterstitial;
+    public static com.google.android.gms.ads.InterstitialAd googleInterstitial;
     public static InterstitialAd fbInterstitial;
 
     public static InterstitialAdListener interstitialListener;
@@ -71,7 +75,7 @@ public class AdManager {
 
     // When set, a failed banner falls back once to the other network
     public static boolean bannerPending;
-    public static k.c.b.d.a.k.g_2 googleNativeAd;
+    public static UnifiedNativeAd googleNativeAd;
     // When set, a failed native ad falls back once to the other network
     public static boolean nativePending;
 
@@ -212,7 +216,7 @@ public class AdManager {
     }
 
     /**
-     * The overrides below toggle the whole layout. Hiding it in c therefore also hides anything
+     * The overrides below toggle the whole layout. Hiding it in onAdFailedToLoad therefore also hides anything
      * else placed there, such as a Facebook banner.
      */
     public static void loadGoogleBanner(final Activity context, RelativeLayout layout) {
@@ -221,12 +225,12 @@ public class AdManager {
         com.google.android.gms.ads.AdView mAdMobBanner = new com.google.android.gms.ads.AdView(context);
         layout.addView(mAdMobBanner);
 
-        mAdMobBanner.setAdSize(k.c.b.d.a.d.j);
+        mAdMobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         mAdMobBanner.setAdUnitId(id);
-        mAdMobBanner.a(new k.c.b.d.a.c.a().a());
-        mAdMobBanner.setAdListener(new k.c.b.d.a.a() {
+        mAdMobBanner.loadAd(new AdRequest.Builder().build());
+        mAdMobBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void c(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 layout.setVisibility(View.GONE);
                 if (bannerPending) {
                     bannerPending = false;
@@ -235,7 +239,7 @@ public class AdManager {
             }
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 layout.setVisibility(View.VISIBLE);
             }
         });
@@ -247,17 +251,17 @@ public class AdManager {
      */
     public static void loadGoogleNative(final Context context, final FrameLayout nativeContainer, final NativeAdLayout nativeAdLayout) {
         LayoutInflater layoutInflater = ((Activity) context).getLayoutInflater();
-        k.c.b.d.a.b adLoader = null;
+        AdLoader adLoader = null;
         // Inflated without a parent. It is attached to nativeContainer only once an ad arrives.
         final UnifiedNativeAdView adView = (UnifiedNativeAdView) layoutInflater.inflate(R.layout.mv_custnative_content_layout_anim, null);
         String nativeId = (String) PrefsStore.instance.prefs.getAll().get("PREF_GOO_NATIVID");
-        j.w.b.g(context, "context cannot be null");
+        Preconditions.checkNotNull(context, "context cannot be null");
         d00 adClient = m00.c();
         ad0 adapterCreator = new ad0();
         w00 loaderBuilder = d00.a(context, false, new h00(adClient, context, nativeId, adapterCreator));
-        k.c.b.d.a.k.g_2.a nativeLoadedListener = new k.c.b.d.a.k.g_2.a() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(k.c.b.d.a.k.g_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // The ad already held is destroyed before the reference moves to the new one. A
                 // RemoteException there is only logged.
                 if (googleNativeAd != null) {
@@ -294,16 +298,16 @@ public class AdManager {
 
                 // Each optional field is hidden when its value is null. INVISIBLE keeps the space,
                 // and only the icon uses GONE to collapse it.
-                if (unifiedNativeAd.b() == null) adView.getBodyView().setVisibility(View.INVISIBLE);
+                if (unifiedNativeAd.getBody() == null) adView.getBodyView().setVisibility(View.INVISIBLE);
                 else {
                     adView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
+                    ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
                 }
 
-                if (unifiedNativeAd.c() == null) adView.getCallToActionView().setVisibility(View.INVISIBLE);
+                if (unifiedNativeAd.getCallToAction() == null) adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+                    ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                 }
 
                 if (((o70) unifiedNativeAd).c == null) adView.getIconView().setVisibility(View.GONE);
@@ -312,34 +316,34 @@ public class AdManager {
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
-                if (unifiedNativeAd.d() == null) adView.getPriceView().setVisibility(View.INVISIBLE);
+                if (unifiedNativeAd.getPrice() == null) adView.getPriceView().setVisibility(View.INVISIBLE);
                 else {
                     adView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getPriceView()).setText(unifiedNativeAd.d());
+                    ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
                 }
 
-                if (unifiedNativeAd.f() == null) adView.getStoreView().setVisibility(View.INVISIBLE);
+                if (unifiedNativeAd.getStore() == null) adView.getStoreView().setVisibility(View.INVISIBLE);
                 else {
                     adView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getStoreView()).setText(unifiedNativeAd.f());
+                    ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
                 }
 
-                if (unifiedNativeAd.e() == null) adView.getStarRatingView().setVisibility(View.INVISIBLE);
+                if (unifiedNativeAd.getStarRating() == null) adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 else {
-                    ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.e().floatValue());
+                    ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
-                if (unifiedNativeAd.a() == null) adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+                if (unifiedNativeAd.getAdvertiser() == null) adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 else {
-                    ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+                    ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
                 // The ad is bound only after every field is filled, and the view is added last so
                 // it appears complete.
                 adView.setNativeAd(unifiedNativeAd);
-                unifiedNativeAd.g();
+                unifiedNativeAd.recordImpression();
                 nativeContainer.addView(adView);
             }
         };
@@ -350,12 +354,12 @@ public class AdManager {
         }
 
         // Video and native ad options for the loader
-        i_2.a videoOptionsBuilder = new i_2.a();
-        videoOptionsBuilder.a = true;
-        i_2 videoOptions = new i_2(videoOptionsBuilder, null);
-        k.c.b.d.a.k.b.a nativeOptionsBuilder = new k.c.b.d.a.k.b.a();
-        nativeOptionsBuilder.d = videoOptions;
-        k.c.b.d.a.k.b nativeAdOptions = nativeOptionsBuilder.a();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(true);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+        nativeOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions nativeAdOptions = nativeOptionsBuilder.build();
         try {
             loaderBuilder.B1(new zzpl(nativeAdOptions));
         } catch (RemoteException e) {
@@ -364,9 +368,9 @@ public class AdManager {
 
         // While nativePending is set, Facebook gets one try. The flag is cleared first so
         // Facebook's own error path will not return here.
-        k.c.b.d.a.a failureListener = new k.c.b.d.a.a() {
+        com.google.android.gms.ads.AdListener failureListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void c(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 if (nativePending) {
                     nativePending = false;
                     loadFbNative(context, nativeAdLayout, nativeContainer);
@@ -380,11 +384,11 @@ public class AdManager {
         }
 
         try {
-            adLoader = new k.c.b.d.a.b(context, loaderBuilder.f1());
+            adLoader = new AdLoader(context, loaderBuilder.f1());
         } catch (RemoteException e) {
             j.w.b.Z0("Failed to build AdLoader.", e);
         }
-        adLoader.a(new k.c.b.d.a.c.a().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -420,43 +424,43 @@ public class AdManager {
      * Each call replaces any earlier instance and sends a fresh request.
      */
     public static void loadGoogleInterstitial(Context context) {
-        googleInterstitial = new f(context);
-        googleInterstitial.d((String) PrefsStore.instance.prefs.getAll().get("PREF_INTER_GOOGLE"));
-        googleInterstitial.b(new k.c.b.d.a.c.a().a());
+        googleInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+        googleInterstitial.setAdUnitId((String) PrefsStore.instance.prefs.getAll().get("PREF_INTER_GOOGLE"));
+        googleInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * Mirrors loadFbInterstitial. The first call only creates and loads, then releases the caller.
      * Later calls either request again, with one hand-off to Facebook while showAfterLoad is set,
-     * or call f.
+     * or show the ad.
      */
     public static void showGoogleInterstitial() {
         if (googleInterstitial == null) {
             loadGoogleInterstitial(Mv_Application.getInstance());
             closeCallback.onDone();
             return;
-        } else if (!googleInterstitial.a()) {
-            googleInterstitial.b(new k.c.b.d.a.c.a().a());
+        } else if (!googleInterstitial.isLoaded()) {
+            googleInterstitial.loadAd(new AdRequest.Builder().build());
             if (showAfterLoad) {
                 showAfterLoad = false;
                 loadFbInterstitial();
             } else closeCallback.onDone();
-        } else googleInterstitial.f();
+        } else googleInterstitial.show();
 
         // This is attached on every non-first call and replaces the previous listener. The
         // instance created on the first call gets it only on the next call.
-        googleInterstitial.c(new k.c.b.d.a.a() {
+        googleInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void g() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void c(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void b() {
-                googleInterstitial.b(new k.c.b.d.a.c.a().a());
+            public void onAdClosed() {
+                googleInterstitial.loadAd(new AdRequest.Builder().build());
                 closeCallback.onDone();
             }
         });

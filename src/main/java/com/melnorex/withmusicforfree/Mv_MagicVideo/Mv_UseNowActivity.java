@@ -45,6 +45,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.ads.AdRequest;
 import com.melnorex.withmusicforfree.Mv_Other.Mv_ApiService;
 import com.melnorex.withmusicforfree.Mv_Other.Mv_Application;
 import com.melnorex.withmusicforfree.R;
@@ -69,8 +70,6 @@ import app.magic.listeners.InterstitialDismissListener;
 import app.magic.listeners.NoOpAdAction;
 import app.promo.ads.AdManager;
 import app.promo.ads.PrefsStore;
-import k.c.b.d.a.c;
-import k.c.b.d.a.f;
 import k.c.b.d.e.a.ad0;
 import k.c.b.d.e.a.d00;
 import k.c.b.d.e.a.d5;
@@ -155,7 +154,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
             }
         }
         this.rewardedVideoAd = rewardedAd;
-        rewardedAd.b(adid, new c.a().a());
+        rewardedAd.b(adid, new AdRequest.Builder().build());
         q5 rewardedVideo = this.rewardedVideoAd;
         AdRewardListener rewardedListener = new AdRewardListener(this, adid);
         synchronized (rewardedVideo.c) {
@@ -257,8 +256,8 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
             }
             return;
         } else {
-            if (!AdManager.googleInterstitial.a()) {
-                AdManager.googleInterstitial.b(new c.a().a());
+            if (!AdManager.googleInterstitial.isLoaded()) {
+                AdManager.googleInterstitial.loadAd(new AdRequest.Builder().build());
                 if (adPending) {
                     adPending = false;
                     if (interstitialAd == null) {
@@ -307,19 +306,18 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
                 }
 
             } else {
-                AdManager.googleInterstitial.f();
+                AdManager.googleInterstitial.show();
             }
 
 
         }
 
-        AdManager.googleInterstitial.c(new k.c.b.d.a.a() {
+        AdManager.googleInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void b() {
-                f adinter = AdManager.googleInterstitial;
-                c.a interstitialRequest = new c.a();
-                interstitialRequest.a.d.add("6EC5141046CBC107AD9057AAF4C50C46");
-                adinter.b(interstitialRequest.a());
+            public void onAdClosed() {
+                AdRequest.Builder interstitialRequest = new AdRequest.Builder();
+                interstitialRequest.addTestDevice("6EC5141046CBC107AD9057AAF4C50C46");
+                AdManager.googleInterstitial.loadAd(interstitialRequest.build());
 
                 videoFile = new File(Mv_Application.backVideoDir.getAbsolutePath(), Mv_MagicActivity.downloadUrl.substring(Mv_MagicActivity.downloadUrl.lastIndexOf('/') + 1, Mv_MagicActivity.downloadUrl.length()));
                 if (videoFile.exists()) {
@@ -330,11 +328,11 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
             }
 
             @Override
-            public void c(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
             }
         });
     }

@@ -2,12 +2,12 @@
 // native ad options to the loader.
 package com.google.android.gms.internal.ads;
 
-import k.c.b.d.a.k.b;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 public final class zzpl {
-    public final b options;
+    public final NativeAdOptions options;
 
-    public zzpl(b options) {
+    public zzpl(NativeAdOptions options) {
         this.options = options;
     }
 }

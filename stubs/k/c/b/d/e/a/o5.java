@@ -2,6 +2,8 @@
 // b is the app's listener.
 package k.c.b.d.e.a;
 
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
 public class o5 {
-    public k.c.b.d.a.p.a b;
+    public RewardedVideoAdListener b;
 }

@@ -5,9 +5,9 @@ package k.c.b.d.e.a;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 
-import k.c.b.d.a.k.g_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public abstract class o70 extends g_2 {
+public abstract class o70 extends UnifiedNativeAd {
     public Remote a;
     public Image c;
 

@@ -1,13 +1,14 @@
 // Stand-in for the Google Mobile Ads RewardedVideoAd (obfuscated k.c.b.d.e.a.q5): no ad ever
-// fills, a load answers R(errorCode) of the listener in adapter d on the main looper; a() stays
-// false, c() does nothing.
+// fills, a load answers onRewardedVideoAdFailedToLoad of the listener in adapter d on the main
+// looper; a() stays false, c() does nothing.
 package k.c.b.d.e.a;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import k.c.b.d.a.c;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 public class q5 {
     public final d5 a;
@@ -23,13 +24,13 @@ public class q5 {
     }
 
     /** Loads: answers "no fill" to the listener set by the time the answer runs. */
-    public void b(String adUnitId, c request) {
+    public void b(String adUnitId, AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            k.c.b.d.a.p.a listener;
+            RewardedVideoAdListener listener;
             synchronized (c) {
                 listener = d.b;
             }
-            if (listener != null) listener.R(k.c.b.d.a.a.ERROR_CODE_NO_FILL);
+            if (listener != null) listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         });
     }
 

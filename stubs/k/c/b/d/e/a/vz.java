@@ -2,10 +2,12 @@
 // registered with a native ad loader.
 package k.c.b.d.e.a;
 
-public class vz {
-    public final k.c.b.d.a.a a;
+import com.google.android.gms.ads.AdListener;
 
-    public vz(k.c.b.d.a.a listener) {
+public class vz {
+    public final AdListener a;
+
+    public vz(AdListener listener) {
         this.a = listener;
     }
 }

@@ -2,12 +2,12 @@
 // listener.
 package k.c.b.d.e.a;
 
-import k.c.b.d.a.k.g_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class w70 {
-    public final g_2.a a;
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener a;
 
-    public w70(g_2.a listener) {
+    public w70(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
         this.a = listener;
     }
 }
