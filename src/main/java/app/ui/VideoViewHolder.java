@@ -13,8 +13,6 @@ import com.melnorex.withmusicforfree.R;
 import app.magic.listeners.MagicFetchCallback;
 import app.magic.listeners.VideoAdapter;
 
-import k.c.b.d.e.a.gp;
-
 public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 	public AppCompatImageView thumb;
 	public AppCompatTextView name;
@@ -34,10 +32,10 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
 		// Adapter positions must line up with the activity's allVideos.
 		String id = act.allVideos.get(pos).videoId;
 
-		if (gp.d(act)) {
+		if (AppUtils.isNetworkAvailable(act)) {
 			Mv_ApiService.getApi().fetchVideoView(id).enqueue(new MagicFetchCallback(act, pos));
 		} else {
-			gp.b(act);
+			AppUtils.showNoInternetDialog(act);
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.melnorex.withmusicforfree.Mv_MagicVideo.Mv_UseNowActivity;
 
 /**
- * Polls every adInterval until rewardedVideoAd.a() is true or adTimeLeft runs out. Both outcomes
+ * Polls every adInterval until rewardedVideoAd.isLoaded() is true or adTimeLeft runs out. Both outcomes
  * reset adTimeLeft to adTotalTime.
  */
 public class AdCountdownTask implements Runnable {
@@ -17,9 +17,9 @@ public class AdCountdownTask implements Runnable {
     }
     @Override
     public void run() {
-      if (activity.rewardedVideoAd.a()) {
+      if (activity.rewardedVideoAd.isLoaded()) {
         progressDialog.dismiss();
-        activity.rewardedVideoAd.c();
+        activity.rewardedVideoAd.show();
         activity.adTimeLeft = activity.adTotalTime;
       } else {
         // With adTimeLeft 4000 and adInterval 500, the task reposts seven times, then

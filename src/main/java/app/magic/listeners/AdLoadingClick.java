@@ -17,8 +17,8 @@ public class AdLoadingClick implements View.OnClickListener {
   public void onClick(View v) {
     dialog.dismiss();
     // If no ad is ready, a non-cancellable progress dialog stays up while AdCountdownTask retries.
-    if (activity.rewardedVideoAd.a()) {
-      activity.rewardedVideoAd.c();
+    if (activity.rewardedVideoAd.isLoaded()) {
+      activity.rewardedVideoAd.show();
     } else {
       ProgressDialog pd = new ProgressDialog(activity);
       pd.setMessage("Loading Ads...");

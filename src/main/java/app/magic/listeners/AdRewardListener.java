@@ -31,7 +31,7 @@ public class AdRewardListener implements RewardedVideoAdListener {
   // Reloads the rewarded ad; after a reward, opens the video if it is already saved, otherwise downloads it
   @Override
   public void onRewardedVideoAdClosed() {
-    activity.rewardedVideoAd.b(videoPath, new AdRequest.Builder().build());
+    activity.rewardedVideoAd.loadAd(videoPath, new AdRequest.Builder().build());
     if (activity.isAdShown) {
       activity.isAdShown = false;
       // The file name is the part of downloadUrl after the last '/', e.g. ".../clips/a.mp4"

@@ -11,16 +11,16 @@ import export.ProgressListener;
 
 import app.promo.ads.AdManager;
 
-import k.c.b.d.e.a.gp;
+import app.ui.AppUtils;
 
 public class ExportTask implements ProgressListener {
 
 	public final String path;
 	public final Mv_ChangeImageActivity activity;
 
-	public ExportTask(Mv_ChangeImageActivity mv_changeImageActivity, String s) {
-		this.activity = mv_changeImageActivity;
-		this.path = s;
+	public ExportTask(Mv_ChangeImageActivity activity, String path) {
+		this.activity = activity;
+		this.path = path;
 	}
 
 	@Override
@@ -30,9 +30,9 @@ public class ExportTask implements ProgressListener {
 			@Override
 			public void run() {
 				// progress is a fraction; e.g. 0.4567 shows "45.67 %" and sets the bar to 45.
-				float f = progress * 100.0f;
-				activity.createPercent.setText("" + String.format("%.02f", Float.valueOf(f)) + " %");
-				activity.createProgress.setProgress((int) f);
+				float percent = progress * 100.0f;
+				activity.createPercent.setText("" + String.format("%.02f", Float.valueOf(percent)) + " %");
+				activity.createProgress.setProgress((int) percent);
 			}
 		});
 	}
@@ -55,7 +55,7 @@ public class ExportTask implements ProgressListener {
 				activity.createLayout.setVisibility(View.GONE);
 
 				if (Mv_Application.imgCropDir.exists()) {
-					gp.h(Mv_Application.imgCropDir);
+					AppUtils.deleteFolder(Mv_Application.imgCropDir);
 				}
 				// Set the listener before showing the ad; the share screen opens only from onDone.
 				AdManager.closeCallback = new AdManager.AdCompletionListener() {

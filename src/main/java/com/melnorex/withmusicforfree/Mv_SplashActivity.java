@@ -23,11 +23,10 @@ import com.android.installreferrer.api.InstallReferrerClientImpl;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.commons.InstallReferrerCommons;
 import app.promo.ads.VideoApi;
+import app.ui.AppUtils;
 import app.ui.ConfigCallback;
 
 import com.google.gson.Gson;
-
-import k.c.b.d.e.a.gp;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -37,7 +36,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Splash screen that queries the Play install referrer, then after 2 s either fetches remote
- * config or hands off to gp.b.
+ * config or hands off to AppUtils.showNoInternetDialog.
  */
 public class Mv_SplashActivity extends AppCompatActivity implements InstallReferrerStateListener {
 
@@ -184,7 +183,7 @@ public class Mv_SplashActivity extends AppCompatActivity implements InstallRefer
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (gp.d(Mv_SplashActivity.this))
+                if (AppUtils.isNetworkAvailable(Mv_SplashActivity.this))
                 {
                     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                     // Logging level NONE: the interceptor is added but writes nothing.
@@ -205,7 +204,7 @@ public class Mv_SplashActivity extends AppCompatActivity implements InstallRefer
                     // ConfigCallback decides the next screen from the response.
                     apiInterface.fetchSettings("213").enqueue(new ConfigCallback(Mv_SplashActivity.this));
                 } else {
-                    gp.b(Mv_SplashActivity.this);
+                    AppUtils.showNoInternetDialog(Mv_SplashActivity.this);
                 }
             }
         }, 2000);

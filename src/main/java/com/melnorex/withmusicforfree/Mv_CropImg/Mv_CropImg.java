@@ -18,7 +18,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import k.c.b.d.e.a.gp;
+import app.ui.AppUtils;
 
 /**
  * Crops one picked image to the template's aspect ratio and returns the saved PNG path to the
@@ -41,7 +41,7 @@ public class Mv_CropImg extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mv_crop);
 
-        gp.a(this, (RelativeLayout) findViewById(R.id.buttom_banner));
+        AppUtils.showBanner(this, (RelativeLayout) findViewById(R.id.buttom_banner));
 
         position = getIntent().getIntExtra("posi", 0);
         resolution = getIntent().getStringExtra("vdVideoResolution");

@@ -54,7 +54,7 @@ import java.util.Date;
 import app.magic.listeners.ExportTask;
 import app.magic.listeners.ImagePickerAdapter;
 import app.promo.ads.AdManager;
-import k.c.b.d.e.a.gp;
+import app.ui.AppUtils;
 
 /**
  * Fills each image slot of a template from the gallery, then runs the template's ffmpeg command
@@ -87,7 +87,7 @@ public class Mv_ChangeImageActivity extends AppCompatActivity implements Player.
         setContentView(R.layout.mv_change_image);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         imagesValid = true;
-        gp.a(this, (RelativeLayout) findViewById(R.id.buttom_banner));
+        AppUtils.showBanner(this, (RelativeLayout) findViewById(R.id.buttom_banner));
         loadingProgress = (ProgressBar) findViewById(R.id.chngvide_pro);
         loadingProgress.setVisibility(View.VISIBLE);
         createPercent = (AppCompatTextView) findViewById(R.id.tv_creat_persntage);
@@ -191,8 +191,8 @@ public class Mv_ChangeImageActivity extends AppCompatActivity implements Player.
                     } finally {
                         extractor.release();
                     }
-                    h.a fun_free = new h.a(new ExportTask(Mv_ChangeImageActivity.this, outputPath));
-                    FFmpegCmd.exec(cmdArgs, duration, fun_free);
+                    h.a exportListener = new h.a(new ExportTask(Mv_ChangeImageActivity.this, outputPath));
+                    FFmpegCmd.exec(cmdArgs, duration, exportListener);
                 }
             }
         });

@@ -32,7 +32,7 @@ import app.magic.model.VideoItem;
 import app.magic.listeners.ScrollListener;
 import app.magic.listeners.VideoAdapter;
 import app.magic.listeners.VideoListCallback;
-import k.c.b.d.e.a.gp;
+import app.ui.AppUtils;
 
 import okhttp3.ResponseBody;
 
@@ -80,7 +80,7 @@ public class Mv_MagicActivity extends AppCompatActivity implements VideoAdapter.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         categoryList = (RecyclerView) findViewById(R.id.rv_catgory);
         final GridLayoutManager relay = new GridLayoutManager(Mv_MagicActivity.this, 2);
-        gp.a(this, (RelativeLayout) findViewById(R.id.buttom_banner));
+        AppUtils.showBanner(this, (RelativeLayout) findViewById(R.id.buttom_banner));
         backButton = (ImageView) findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,10 +114,10 @@ public class Mv_MagicActivity extends AppCompatActivity implements VideoAdapter.
         });
         categoryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        if (gp.d(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             Mv_ApiService.getApi().fetchCategories("213", "-1").enqueue(new VideoListCallback(Mv_MagicActivity.this));
         } else {
-            gp.b(this);
+            AppUtils.showNoInternetDialog(this);
         }
         AssetManager assetManager = getResources().getAssets();
         Bitmap blank = null;
@@ -170,7 +170,7 @@ public class Mv_MagicActivity extends AppCompatActivity implements VideoAdapter.
     }
 
     public final void loadVideos(String stringF) {
-        if (gp.d(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             Mv_ApiService.getApi().fetchVideos("213", stringF, offset + "", pageDisplayed + "").enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> callResVid, Response<ResponseBody> rspVid) {
@@ -190,11 +190,11 @@ public class Mv_MagicActivity extends AppCompatActivity implements VideoAdapter.
                         try {
                             JSONObject rootObjVideos = new JSONObject(rspVid.body().string());
                             JSONObject obVids = rootObjVideos.getJSONObject("payload");
-                            JSONObject object2 = rootObjVideos.getJSONObject("pager");
-                            totalRecords = Integer.parseInt(object2.getString("totalRecord"));
-                            String stringAPCST = rootObjVideos.getString("status");
+                            JSONObject pager = rootObjVideos.getJSONObject("pager");
+                            totalRecords = Integer.parseInt(pager.getString("totalRecord"));
+                            String status = rootObjVideos.getString("status");
                             rootObjVideos.getString("message");
-                            if (stringAPCST.equals("200")) {
+                            if (status.equals("200")) {
                                 String responseVideo = Mv_Application.decryptScripting(obVids.getString("data"));
                                 pageVideos.clear();
                                 JSONArray videoArray = new JSONArray(responseVideo);
@@ -263,7 +263,7 @@ public class Mv_MagicActivity extends AppCompatActivity implements VideoAdapter.
             });
 
         } else {
-            gp.b(this);
+            AppUtils.showNoInternetDialog(this);
         }
     }
 

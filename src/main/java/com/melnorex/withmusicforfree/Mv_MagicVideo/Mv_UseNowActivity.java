@@ -70,10 +70,10 @@ import app.magic.listeners.InterstitialDismissListener;
 import app.magic.listeners.NoOpAdAction;
 import app.promo.ads.AdManager;
 import app.promo.ads.PrefsStore;
+import app.ui.AppUtils;
 import k.c.b.d.e.a.ad0;
 import k.c.b.d.e.a.d00;
 import k.c.b.d.e.a.d5;
-import k.c.b.d.e.a.gp;
 import k.c.b.d.e.a.h20;
 import k.c.b.d.e.a.j00;
 import k.c.b.d.e.a.m00;
@@ -154,7 +154,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
             }
         }
         this.rewardedVideoAd = rewardedAd;
-        rewardedAd.b(adid, new AdRequest.Builder().build());
+        rewardedAd.loadAd(adid, new AdRequest.Builder().build());
         q5 rewardedVideo = this.rewardedVideoAd;
         AdRewardListener rewardedListener = new AdRewardListener(this, adid);
         synchronized (rewardedVideo.c) {
@@ -169,7 +169,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
                 }
             }
         }
-        gp.a(this, (RelativeLayout) findViewById(R.id.buttom_banner));
+        AppUtils.showBanner(this, (RelativeLayout) findViewById(R.id.buttom_banner));
 
 
         playerView.setVisibility(View.GONE);
@@ -534,10 +534,10 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
         protected void onPostExecute(Object result) {
             videoFile = new File((String) result);
             if (videoFile.exists()) {
-                if (gp.d(Mv_UseNowActivity.this)) {
+                if (AppUtils.isNetworkAvailable(Mv_UseNowActivity.this)) {
                     Mv_ApiService.getApi().fetchVideoDownload(Mv_MagicActivity.videoId).enqueue(new ActivityRefreshCallback(Mv_UseNowActivity.this));
                 } else {
-                    gp.b(Mv_UseNowActivity.this);
+                    AppUtils.showNoInternetDialog(Mv_UseNowActivity.this);
                 }
             }
             else {
@@ -588,7 +588,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
     }
 
     public final void fetchAndOpenEditor() {
-        if (gp.d(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             Call<ResponseBody> call = Mv_ApiService.getApi().fetchVideoDetail(Mv_MagicActivity.videoId);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -631,7 +631,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
                 }
             });
         } else {
-            gp.b(this);
+            AppUtils.showNoInternetDialog(this);
         }
     }
 

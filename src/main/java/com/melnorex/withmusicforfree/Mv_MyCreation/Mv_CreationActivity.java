@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
-import k.c.b.d.e.a.gp;
+import app.ui.AppUtils;
 
 /**
  * Shows the files in the video folder as a grid, or the empty text when there is nothing to list.
@@ -44,7 +44,7 @@ public class Mv_CreationActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.rv_crtn);
         emptyText = findViewById(R.id.tv_crtn);
 
-        gp.a( Mv_CreationActivity.this, findViewById(R.id.buttom_banner));
+        AppUtils.showBanner( Mv_CreationActivity.this, findViewById(R.id.buttom_banner));
 
         RecyclerView.LayoutManager layoutManager;
         // Two columns per row.

@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import app.common.base.status.SavedItemClickListener;
 import app.common.base.status.StatusAdapter;
-import k.c.b.d.e.a.gp;
+import app.ui.AppUtils;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
@@ -52,7 +52,7 @@ public class Mv_StatusSaverActivity extends AppCompatActivity {
         savedLayout = findViewById(R.id.line_saved);
         recyclerView = findViewById(R.id.rv_saver);
         emptyText = findViewById(R.id.tv_saver);
-        gp.a(this, (RelativeLayout) findViewById(R.id.buttom_banner));
+        AppUtils.showBanner(this, (RelativeLayout) findViewById(R.id.buttom_banner));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);

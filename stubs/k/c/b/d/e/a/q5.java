@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads RewardedVideoAd (obfuscated k.c.b.d.e.a.q5): no ad ever
 // fills, a load answers onRewardedVideoAdFailedToLoad of the listener in adapter d on the main
-// looper; a() stays false, c() does nothing.
+// looper; isLoaded() stays false, show() does nothing.
 package k.c.b.d.e.a;
 
 import android.content.Context;
@@ -19,12 +19,12 @@ public class q5 {
         this.a = remote;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Loads: answers "no fill" to the listener set by the time the answer runs. */
-    public void b(String adUnitId, AdRequest request) {
+    public void loadAd(String adUnitId, AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             RewardedVideoAdListener listener;
             synchronized (c) {
@@ -34,6 +34,6 @@ public class q5 {
         });
     }
 
-    public void c() {
+    public void show() {
     }
 }

@@ -1,4 +1,4 @@
-package k.c.b.d.e.a;
+package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,17 +19,17 @@ import app.promo.ads.FinishOnClickListener;
  * The app's screen helpers: network check, the no-connection dialog, the bottom banner and the
  * clean-up of a work folder.
  */
-public class gp {
+public class AppUtils {
 
     // True when a network is connected
-    public static boolean d(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     // The dialog can't be cancelled; its button finishes the activity.
-    public static void b(Activity activity) {
+    public static void showNoInternetDialog(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("No Internet Connection");
         builder.setMessage("Please check your internet connection and try again.");
@@ -42,7 +42,7 @@ public class gp {
      * Picks the network like AdManager.showNative; bannerPending lets a failed banner fall back
      * once to the other network.
      */
-    public static void a(Activity activity, RelativeLayout layout) {
+    public static void showBanner(Activity activity, RelativeLayout layout) {
         if (Mv_SplashActivity.referrerUrl.matches("")) Mv_SplashActivity.referrerUrl = "0";
 
         AdManager.bannerPending = true;
@@ -52,7 +52,7 @@ public class gp {
     }
 
     // Deletes the folder with the files in it
-    public static void h(File folder) {
+    public static void deleteFolder(File folder) {
         File[] files = folder.listFiles();
         if (files != null) {
             for (File file : files) file.delete();
