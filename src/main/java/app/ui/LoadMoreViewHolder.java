@@ -15,6 +15,6 @@ public class LoadMoreViewHolder extends RecyclerView.ViewHolder {
 
 	public LoadMoreViewHolder(View view) {
 		super(view);
-		progressBar = (ProgressBar) view.findViewById(R.id.loadmore_progress);
+		progressBar = view.findViewById(R.id.loadmore_progress);
 	}
 }

@@ -41,11 +41,11 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
 	public VideoViewHolder(View view) {
 		super(view);
-		this.thumb = (AppCompatImageView) view.findViewById(R.id.video_thumb);
-		this.name = (AppCompatTextView) view.findViewById(R.id.video_name);
-		this.premiumBadge = (AppCompatImageView) view.findViewById(R.id.video_primium);
-		this.viewCount = (AppCompatTextView) view.findViewById(R.id.video_view);
-		this.downloadCount = (AppCompatTextView) view.findViewById(R.id.video_download);
+		this.thumb = view.findViewById(R.id.video_thumb);
+		this.name = view.findViewById(R.id.video_name);
+		this.premiumBadge = view.findViewById(R.id.video_primium);
+		this.viewCount = view.findViewById(R.id.video_view);
+		this.downloadCount = view.findViewById(R.id.video_download);
 
 		// Only the thumbnail takes clicks, not the whole row.
 		thumb.setOnClickListener(this);

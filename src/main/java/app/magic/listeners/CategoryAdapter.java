@@ -81,9 +81,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
 		public CategoryViewHolder(View view) {
 			super(view);
-			this.thumb = (ImageView) view.findViewById(R.id.img_cate);
-			this.overlay = (RelativeLayout) view.findViewById(R.id.rv_overcate);
-			this.name = (AppCompatTextView) view.findViewById(R.id.tv_catename);
+			this.thumb = view.findViewById(R.id.img_cate);
+			this.overlay = view.findViewById(R.id.rv_overcate);
+			this.name = view.findViewById(R.id.tv_catename);
 
 			// Set from the config's IsCatNameVisible; "no" hides the title in every holder.
 			if (Mv_SplashActivity.referrerSource.matches("no")) {

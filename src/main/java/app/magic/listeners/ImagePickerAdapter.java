@@ -71,8 +71,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
 
 		public ImageViewHolder(View view) {
 			super(view);
-			this.image = (AppCompatImageView) view.findViewById(R.id.usrsel_image);
-			this.selectButton = (AppCompatImageView) view.findViewById(R.id.selectimg);
+			this.image = view.findViewById(R.id.usrsel_image);
+			this.selectButton = view.findViewById(R.id.selectimg);
 			this.selectButton.setOnClickListener(this);
 
 		}

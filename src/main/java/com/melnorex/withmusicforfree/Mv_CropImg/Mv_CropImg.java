@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -41,7 +40,7 @@ public class Mv_CropImg extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mv_crop);
 
-        AppUtils.showBanner(this, (RelativeLayout) findViewById(R.id.buttom_banner));
+        AppUtils.showBanner(this, findViewById(R.id.buttom_banner));
 
         position = getIntent().getIntExtra("posi", 0);
         resolution = getIntent().getStringExtra("vdVideoResolution");
@@ -57,9 +56,9 @@ public class Mv_CropImg extends AppCompatActivity {
         final String wid = rati[0];
         final String hei = rati[1];
 
-        leftArrow = (ImageView) findViewById(R.id.img_routed_left);
-        rightArrow = (ImageView) findViewById(R.id.img_routed_right);
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        leftArrow = findViewById(R.id.img_routed_left);
+        rightArrow = findViewById(R.id.img_routed_right);
+        cropImageView = findViewById(R.id.cropImageView);
 
         cropImageView.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("path")));
         // Locks the crop frame to the ratio from "vdImgRatio", so "9,16" gives a 9:16 frame.

@@ -12,10 +12,8 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,7 +21,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -87,14 +84,14 @@ public class Mv_ChangeImageActivity extends AppCompatActivity implements Player.
         setContentView(R.layout.mv_change_image);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         imagesValid = true;
-        AppUtils.showBanner(this, (RelativeLayout) findViewById(R.id.buttom_banner));
-        loadingProgress = (ProgressBar) findViewById(R.id.chngvide_pro);
+        AppUtils.showBanner(this, findViewById(R.id.buttom_banner));
+        loadingProgress = findViewById(R.id.chngvide_pro);
         loadingProgress.setVisibility(View.VISIBLE);
-        createPercent = (AppCompatTextView) findViewById(R.id.tv_creat_persntage);
-        createProgress = (ProgressBar) findViewById(R.id.progress_create);
+        createPercent = findViewById(R.id.tv_creat_persntage);
+        createProgress = findViewById(R.id.progress_create);
 
 // clickable overlay, so touches don't reach the views underneath
-        createLayout = (LinearLayout) findViewById(R.id.LL_create);
+        createLayout = findViewById(R.id.LL_create);
         createLayout.setVisibility(View.GONE);
         createLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,9 +99,9 @@ public class Mv_ChangeImageActivity extends AppCompatActivity implements Player.
 
             }
         });
-        playerView = (SimpleExoPlayerView) findViewById(R.id.chngvide_view);
+        playerView = findViewById(R.id.chngvide_view);
         playerView.setVisibility(View.GONE);
-        imageList = (RecyclerView) findViewById(R.id.rv_userimag);
+        imageList = findViewById(R.id.rv_userimag);
         imageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         findViewById(R.id.chngeimg_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,8 +164,8 @@ public class Mv_ChangeImageActivity extends AppCompatActivity implements Player.
                     createLayout.setVisibility(View.VISIBLE);
 
                     AdManager.showNative(Mv_ChangeImageActivity.this,
-                            (FrameLayout) findViewById(R.id.nativeAd),
-                            (NativeAdLayout) findViewById(R.id.native_ad_container));
+                            findViewById(R.id.nativeAd),
+                            findViewById(R.id.native_ad_container));
                     createPercent.setText("0 %");
                     createProgress.setProgress(0);
                     String vidurl = getIntent().getStringExtra("VideoBackPath");

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -78,18 +77,18 @@ public class Mv_MagicActivity extends AppCompatActivity implements VideoAdapter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mv_magic);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        categoryList = (RecyclerView) findViewById(R.id.rv_catgory);
+        categoryList = findViewById(R.id.rv_catgory);
         final GridLayoutManager relay = new GridLayoutManager(Mv_MagicActivity.this, 2);
-        AppUtils.showBanner(this, (RelativeLayout) findViewById(R.id.buttom_banner));
-        backButton = (ImageView) findViewById(R.id.img_back);
+        AppUtils.showBanner(this, findViewById(R.id.buttom_banner));
+        backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        videoList = (RecyclerView) this.findViewById(R.id.rv_videolst);
-        this.emptyView = (LinearLayout) findViewById(R.id.text_novid);
+        videoList = this.findViewById(R.id.rv_videolst);
+        this.emptyView = findViewById(R.id.text_novid);
         this.videoList.setHasFixedSize(true);
         this.videoList.setLayoutManager(relay);
         videoList.addOnScrollListener(new ScrollListener(relay) {

@@ -13,19 +13,15 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -169,7 +165,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
                 }
             }
         }
-        AppUtils.showBanner(this, (RelativeLayout) findViewById(R.id.buttom_banner));
+        AppUtils.showBanner(this, findViewById(R.id.buttom_banner));
 
 
         playerView.setVisibility(View.GONE);
@@ -177,14 +173,14 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
         pro.setVisibility(View.VISIBLE);
 
         // for downlode vidoe time
-        downloadLayout=(LinearLayout)findViewById(R.id.LL_download);
+        downloadLayout=findViewById(R.id.LL_download);
         downloadLayout.setVisibility(View.GONE);
         downloadLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {   }
         });
-        percentageText=(AppCompatTextView)findViewById(R.id.tv_down_persntage);
-        downloadProgress=(ProgressBar)findViewById(R.id.progress_download);
+        percentageText=findViewById(R.id.tv_down_persntage);
+        downloadProgress=findViewById(R.id.progress_download);
 
 
         // onclick
@@ -212,8 +208,8 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
                         AppCompatTextView artext_1 = dialog.findViewById(R.id.tv_videoname);
                         artext_1.setText("" + Mv_MagicActivity.videoName);
 
-                        Button btn_thnx = (AppCompatButton) dialog.findViewById(R.id.btn_thnks);
-                        Button btn_download = (AppCompatButton) dialog.findViewById(R.id.btn_download);
+                        Button btn_thnx = dialog.findViewById(R.id.btn_thnks);
+                        Button btn_download = dialog.findViewById(R.id.btn_download);
                         btn_thnx.setOnClickListener(new DialogDismissClick(Mv_UseNowActivity.this,dialog));
                         btn_download.setOnClickListener(new AdLoadingClick(Mv_UseNowActivity.this,dialog));
                         dialog.show();
@@ -459,7 +455,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
         protected void onPreExecute() {
             super.onPreExecute();
             downloadLayout.setVisibility(View.VISIBLE);
-            AdManager.showNative(Mv_UseNowActivity.this, (FrameLayout) findViewById(R.id.nativeAd), (NativeAdLayout) findViewById(R.id.native_ad_container));
+            AdManager.showNative(Mv_UseNowActivity.this, findViewById(R.id.nativeAd), findViewById(R.id.native_ad_container));
 
             percentageText.setText("0 %");
             downloadProgress.setProgress(0);
@@ -564,8 +560,8 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
             artext_1.setText("" + Mv_MagicActivity.videoName);
             artext_2.setText("File Size : " + Mv_MagicActivity.fileSize);
 
-            Button btn_thnx = (AppCompatButton) dialog.findViewById(R.id.btn_thnks);
-            Button btn_download = (AppCompatButton) dialog.findViewById(R.id.btn_download);
+            Button btn_thnx = dialog.findViewById(R.id.btn_thnks);
+            Button btn_download = dialog.findViewById(R.id.btn_download);
             btn_thnx.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

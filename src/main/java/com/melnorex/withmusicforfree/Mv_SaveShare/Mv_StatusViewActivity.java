@@ -157,9 +157,9 @@ public class Mv_StatusViewActivity extends AppCompatActivity {
         FrameLayout mNativeAdView = findViewById(R.id.nativeAd);
 
         AdManager.showNative(this, mNativeAdView, mNativeAdFacebook);
-        playerView = (SimpleExoPlayerView) findViewById(R.id.vidViw);
-        imageLayout = (LinearLayout) findViewById(R.id.LL_img);
-        statusImage = (AppCompatImageView) findViewById(R.id.img_statushow);
+        playerView = findViewById(R.id.vidViw);
+        imageLayout = findViewById(R.id.LL_img);
+        statusImage = findViewById(R.id.img_statushow);
         // videoPath is expected to be a plain file path; it goes through new File and Uri.parse
         // unchecked. A missing extra makes new File throw.
         videoPath = getIntent().getStringExtra("VidPath");

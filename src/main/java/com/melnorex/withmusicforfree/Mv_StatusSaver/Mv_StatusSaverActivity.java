@@ -3,7 +3,6 @@ package com.melnorex.withmusicforfree.Mv_StatusSaver;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -52,7 +51,7 @@ public class Mv_StatusSaverActivity extends AppCompatActivity {
         savedLayout = findViewById(R.id.line_saved);
         recyclerView = findViewById(R.id.rv_saver);
         emptyText = findViewById(R.id.tv_saver);
-        AppUtils.showBanner(this, (RelativeLayout) findViewById(R.id.buttom_banner));
+        AppUtils.showBanner(this, findViewById(R.id.buttom_banner));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
