@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -62,8 +63,7 @@ public class Mv_HomeActivity extends AppCompatActivity {
             // Not cancelable and not dismissed by outside touches, so the back key cannot close
             // the dialog itself; one of its buttons must be pressed.
             dialog.setCancelable(false);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
             AppCompatButton btnCancel = dialog.findViewById(R.id.btnCancel);

@@ -3,6 +3,7 @@ package com.melnorex.withmusicforfree.Mv_MagicVideo;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -200,7 +201,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
                     try {
                         final Dialog dialog = new Dialog(Mv_UseNowActivity.this);
                         dialog.setContentView(R.layout.mv_alertdilog_primium);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setCancelable(false);
                         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         dialog.setCanceledOnTouchOutside(false);
@@ -549,7 +550,7 @@ public class Mv_UseNowActivity extends AppCompatActivity implements Player.Event
         try {
             final Dialog dialog = new Dialog(Mv_UseNowActivity.this);
             dialog.setContentView(R.layout.mv_alertdilog_downloadsize);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.setCanceledOnTouchOutside(false);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -84,7 +85,7 @@ public class Mv_StatusViewActivity extends AppCompatActivity {
                 intent.setPackage(packageName);
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
                 // stream.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.STREAM", fileUri);
                 intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
                 intent.putExtra("android.intent.extra.TEXT", shareText);
@@ -152,7 +153,7 @@ public class Mv_StatusViewActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.mv_share_view);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         NativeAdLayout mNativeAdFacebook = findViewById(R.id.native_ad_container);
         FrameLayout mNativeAdView = findViewById(R.id.nativeAd);
 
@@ -228,7 +229,7 @@ public class Mv_StatusViewActivity extends AppCompatActivity {
                 // No package is set, so the system chooser offers every app that accepts a send.
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("*/*");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.TEXT", shareText);
                 intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
                 intent.putExtra("android.intent.extra.STREAM", uri);

@@ -2,6 +2,7 @@ package com.melnorex.withmusicforfree.Mv_StatusSaver;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -45,7 +46,7 @@ public class Mv_StatusSaverActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.mv_status_saver);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         imageLayout = findViewById(R.id.line_image);
         videoLayout = findViewById(R.id.line_video);
         savedLayout = findViewById(R.id.line_saved);
@@ -101,15 +102,15 @@ public class Mv_StatusSaverActivity extends AppCompatActivity {
                             StatusAdapter saverAdapter = new StatusAdapter(Mv_StatusSaverActivity.this, savedPaths, Boolean.valueOf(false));
                             recyclerView.setAdapter(saverAdapter);
                             saverAdapter.itemClickListener = new SavedItemClickListener(Mv_StatusSaverActivity.this, savedPaths);
-                            recyclerView.setVisibility(0);
-                            emptyText.setVisibility(8);
+                            recyclerView.setVisibility(View.VISIBLE);
+                            emptyText.setVisibility(View.GONE);
                             return;
                         }
                     }
                 }
                 emptyText.setText("No Data Available");
-                recyclerView.setVisibility(8);
-                emptyText.setVisibility(0);
+                recyclerView.setVisibility(View.GONE);
+                emptyText.setVisibility(View.VISIBLE);
             }
         });
         loadFiles(true);
@@ -156,8 +157,8 @@ public class Mv_StatusSaverActivity extends AppCompatActivity {
                         StatusAdapter statusAdapter = new StatusAdapter(this, statusPaths, Boolean.valueOf(true));
                         recyclerView.setAdapter(statusAdapter);
                         if (statusPaths.size() > DEFAULT_VALUE) {
-                            recyclerView.setVisibility(0);
-                            emptyText.setVisibility(8);
+                            recyclerView.setVisibility(View.VISIBLE);
+                            emptyText.setVisibility(View.GONE);
                         } else {
                             showEmptyMessage(Boolean.valueOf(isImage));
                         }
@@ -225,8 +226,8 @@ public class Mv_StatusSaverActivity extends AppCompatActivity {
         } else {
             emptyText.setText("Video Not Available");
         }
-        recyclerView.setVisibility(8);
-        emptyText.setVisibility(0);
+        recyclerView.setVisibility(View.GONE);
+        emptyText.setVisibility(View.VISIBLE);
 
     }
 }
