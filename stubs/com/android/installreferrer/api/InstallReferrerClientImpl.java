@@ -44,14 +44,14 @@ public class InstallReferrerClientImpl extends InstallReferrerClient {
         public void onServiceConnected(ComponentName name, IBinder binder) {
             service = binder;
             clientState = 2;
-            listener.onInstallReferrerSetupFinished(0);
+            listener.onInstallReferrerSetupFinished(InstallReferrerResponse.OK);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
             service = null;
             clientState = 0;
-            listener.onInstallReferrerSetupFinished(-1);
+            listener.onInstallReferrerSetupFinished(InstallReferrerResponse.SERVICE_DISCONNECTED);
         }
     }
 }

@@ -19,6 +19,7 @@ import com.melnorex.withmusicforfree.Mv_Other.Mv_ApiService;
 import java.util.List;
 
 import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse;
 import com.android.installreferrer.api.InstallReferrerClientImpl;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.commons.InstallReferrerCommons;
@@ -41,14 +42,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Mv_SplashActivity extends AppCompatActivity implements InstallReferrerStateListener {
 
     /**
-     * Callback for the referrer setup result; codes 0 ok, 1 unavailable, 2 unsupported, 3
-     * developer error, -1 disconnected. Code 4 falls to default and is ignored.
+     * Callback for the referrer setup result. PERMISSION_ERROR falls to default and is ignored.
      */
     @Override
     public void onInstallReferrerSetupFinished(int responseCode) {
         String responseMessage = null;
         switch (responseCode) {
-            case 0:
+            case InstallReferrerResponse.OK:
                 responseMessage = "InstallReferrer Response.OK";
                 Log.d("insref", responseMessage);
                 try {
@@ -59,19 +59,19 @@ public class Mv_SplashActivity extends AppCompatActivity implements InstallRefer
                     Log.e("insref", "" + e.getMessage());
                 }
                 break;
-            case 1:
+            case InstallReferrerResponse.SERVICE_UNAVAILABLE:
                 responseMessage = "InstallReferrer Response.SERVICE_UNAVAILABLE";
                 Log.w("insref", responseMessage);
                 break;
-            case 2:
+            case InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                 responseMessage = "InstallReferrer Response.FEATURE_NOT_SUPPORTED";
                 Log.w("insref", responseMessage);
                 break;
-            case 3:
+            case InstallReferrerResponse.DEVELOPER_ERROR:
                 responseMessage = "InstallReferrer Response.DEVELOPER_ERROR";
                 Log.w("insref", responseMessage);
                 break;
-            case -1:
+            case InstallReferrerResponse.SERVICE_DISCONNECTED:
                 responseMessage = "InstallReferrer Response.SERVICE_DISCONNECTED";
                 Log.w("insref", responseMessage);
                 break;
@@ -101,13 +101,13 @@ public class Mv_SplashActivity extends AppCompatActivity implements InstallRefer
             // Already connected: report OK at once without binding again.
             if (referrerClientImpl.isReady()) {
                 InstallReferrerCommons.logVerbose("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
-                onInstallReferrerSetupFinished(0);
+                onInstallReferrerSetupFinished(InstallReferrerResponse.OK);
             } else {
                 int clientState = referrerClientImpl.clientState;
                 // State 1 means connecting and 3 means closed; a closed client cannot reconnect.
                 if (clientState == 1) {
                     InstallReferrerCommons.logWarn("InstallReferrerClient", "Client is already in the process of connecting to the service.");
-                    onInstallReferrerSetupFinished(3);
+                    onInstallReferrerSetupFinished(InstallReferrerResponse.DEVELOPER_ERROR);
                 } else if (clientState != 3) {
                     InstallReferrerCommons.logVerbose("InstallReferrerClient", "Starting install referrer service setup.");
                     Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
@@ -143,7 +143,7 @@ public class Mv_SplashActivity extends AppCompatActivity implements InstallRefer
                                 } catch (SecurityException e) {
                                     InstallReferrerCommons.logWarn("InstallReferrerClient", "No permission to connect to service.");
                                     referrerClientImpl.clientState = 0;
-                                    onInstallReferrerSetupFinished(4);
+                                    onInstallReferrerSetupFinished(InstallReferrerResponse.PERMISSION_ERROR);
                                     // Leaves the labelled block, skipping the bound/unbound
                                     // handling.
                                     break startConnection;
@@ -153,28 +153,28 @@ public class Mv_SplashActivity extends AppCompatActivity implements InstallRefer
                                 } else {
                                     InstallReferrerCommons.logWarn("InstallReferrerClient", "Connection to service is blocked.");
                                     referrerClientImpl.clientState = 0;
-                                    onInstallReferrerSetupFinished(1);
+                                    onInstallReferrerSetupFinished(InstallReferrerResponse.SERVICE_UNAVAILABLE);
                                 }
                             } else {
                                 InstallReferrerCommons.logWarn("InstallReferrerClient",
                                         "Play Store missing or incompatible. Version 8.3.73 or later required.");
                                 referrerClientImpl.clientState = 0;
-                                onInstallReferrerSetupFinished(2);
+                                onInstallReferrerSetupFinished(InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
                             }
                         } else {
                             InstallReferrerCommons.logWarn("InstallReferrerClient",
                                     "Play Store missing or incompatible. Version 8.3.73 or later required.");
                             referrerClientImpl.clientState = 0;
-                            onInstallReferrerSetupFinished(2);
+                            onInstallReferrerSetupFinished(InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
                         }
                     } else {
                         referrerClientImpl.clientState = 0;
                         InstallReferrerCommons.logVerbose("InstallReferrerClient", "Install Referrer service unavailable on device.");
-                        onInstallReferrerSetupFinished(2);
+                        onInstallReferrerSetupFinished(InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
                     }
                 } else {
                     InstallReferrerCommons.logWarn("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
-                    onInstallReferrerSetupFinished(3);
+                    onInstallReferrerSetupFinished(InstallReferrerResponse.DEVELOPER_ERROR);
                 }
             }
         }
